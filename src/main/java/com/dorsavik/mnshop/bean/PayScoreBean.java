@@ -1,0 +1,9 @@
+package com.dorsavik.mnshop.bean;
+
+/**
+ * Order number returned when paying with points.
+ */
+public class PayScoreBean {
+
+    public String orderNo;
+}

@@ -1,0 +1,8 @@
+package com.dorsavik.mnshop.bean;
+
+/**
+ * Has no fields; it serves as a type marker only.
+ */
+public class SystemFailure {
+
+}

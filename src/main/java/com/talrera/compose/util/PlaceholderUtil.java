@@ -1,0 +1,7 @@
+package com.talrera.compose.util;
+
+/**
+ * Holds no members.
+ */
+public final class PlaceholderUtil {
+}

@@ -1,0 +1,7 @@
+package com.talrera.wawaji.card;
+
+/**
+ * Holds no members.
+ */
+public final class CardPlaceholderOne {
+}

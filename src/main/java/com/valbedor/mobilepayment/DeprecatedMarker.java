@@ -1,0 +1,6 @@
+package com.valbedor.mobilepayment;
+
+@Deprecated
+public interface DeprecatedMarker {
+
+}

@@ -1,0 +1,7 @@
+package typesystem;
+
+/**
+ * Adds no members of its own.
+ */
+public interface TypeSystemFlexibleContext extends TypeMarkerContext {
+}
