@@ -24,7 +24,7 @@ public final class CardAlbumActivity extends BaseKotlinActivity<AcCardAlbumBindi
         if (dataValue == null) dataValue = "";
         seekValue = getIntent().getStringExtra("seek");
         if (seekValue == null) seekValue = "";
-        AcCardAlbumBinding b = getBinding();
+        AcCardAlbumBinding b = getViewBinding();
         // Without a binding the pager gets no adapter and the page stays empty.
         if (b != null && b.vp != null) {
             b.vp.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
