@@ -1,0 +1,76 @@
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import java.io.FileOutputStream;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import standin.GameServer;
+import standin.Host;
+
+/**
+ * The start: the real Application and an activity (the launcher unless -Dactivity=...) under Robolectric, with the
+ * stand-in servers running; -Dclick="text,text" clicks those texts in turn. Prints what the screen shows and saves
+ * target/start.png.   mvn -q test -Dtest=Start [-Dactivity=com.x.YActivity] [-Dclick=同意]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        GameServer server = new GameServer().start();
+        Host.pointAt(server);
+        String name = System.getProperty("activity", "com.zalnelin.quzhua.moudle.login.WelcomeActivity");
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Activity activity = Robolectric.buildActivity(cls).setup().get();
+        Host.run(1500);
+        activity = show(activity);
+        for (String text : System.getProperty("click", "").split(",")) {
+            if (text.isEmpty()) continue;
+            System.out.println("== click \"" + text + "\": " + (Host.click(text) ? "done" : "not on screen"));
+            Host.run(1500);
+            activity = show(activity);
+        }
+        screenshot(activity);
+        server.stop();
+    }
+
+    /** Follows the activities started in turn, then prints the screen. */
+    private static Activity show(Activity activity) {
+        for (Activity next = Host.follow(activity); next != null; next = Host.follow(next)) {
+            activity = next;
+            Host.run(1500);
+        }
+        System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        for (String t : Host.texts()) System.out.println("   " + t);
+        return activity;
+    }
+
+    private static void screenshot(Activity activity) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        int w = Math.max(1, decor.getWidth()), h = Math.max(1, decor.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        List<View> windows = Host.windows();
+        for (View root : windows) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot: target/start.png (" + w + "x" + h + ")");
+    }
+}
