@@ -179,6 +179,12 @@ while IFS=' ' read -r pkg rtxt; do
   ' "$OUT/aapt-tmp/R.txt" "$rtxt" > "$f" 2>> "$OUT/aapt-tmp/notes.txt"
 done < <(for i in "${!pkgs[@]}"; do echo "${pkgs[$i]} ${rtxts[$i]}"; done)
 
+# own packages whose code uses an R of their own name (no hand-written copy): the app R under that name
+for pkg in com.talrera.chandaobug; do
+  f=$OUT/aapt-tmp/java/${pkg//.//}/R.java; mkdir -p "$(dirname "$f")"
+  sed "s/^package ${APP_PKG//./\\.};/package $pkg;/" "$OUT/aapt-tmp/java/${APP_PKG//.//}/R.java" > "$f"
+done
+
 # copy R.java files only when changed, so an unchanged R does not force a full recompile
 (cd "$OUT/aapt-tmp/java" && find . -name '*.java') | while read -r j; do
   mkdir -p "$GEN/$(dirname "$j")"
