@@ -5,10 +5,10 @@ import com.hjq.http.listener.OnDownloadListener;
 import java.io.File;
 
 /**
- * Only notifyDownloadSuccess reaches the listener; the other callbacks are no-ops.
+ * Only onDownloadSuccess reaches the listener; the other callbacks are no-ops.
  */
 public final class DownloadListenerHelper {
-    public static void onDownloadProgress(OnDownloadListener onDownloadListener, File file, long current, long total) {
+    public static void onDownloadByteChange(OnDownloadListener onDownloadListener, File file, long current, long total) {
 
     }
 
@@ -23,7 +23,7 @@ public final class DownloadListenerHelper {
      * The cached flag is dropped; the listener sees the same call whether or not the file came
      * from cache.
      */
-    public static void notifyDownloadSuccess(OnDownloadListener onDownloadListener, File file, boolean cached) {
+    public static void onDownloadSuccess(OnDownloadListener onDownloadListener, File file, boolean cached) {
         onDownloadListener.onDownloadSuccess(file);
     }
 }

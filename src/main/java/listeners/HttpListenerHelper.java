@@ -19,7 +19,7 @@ public final class HttpListenerHelper {
     /**
      * isContainer is ignored, so the listener gets result alone.
      */
-    public static void notifyHttpSuccess(OnHttpListener onHttpListener, Object result, boolean isContainer) {
+    public static void onHttpSuccess(OnHttpListener onHttpListener, Object result, boolean isContainer) {
         onHttpListener.onHttpSuccess(result);
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 
 public final class ClientProvider {
     @NonNull
-    public static OkHttpClient getClient2(IRequestClient iRequestClient) {
+    public static OkHttpClient getOkHttpClient(IRequestClient iRequestClient) {
         // The iRequestClient argument is ignored; every caller gets the one client held by the
         // global EasyConfig instance.
         return EasyConfig.getInstance().getClient();

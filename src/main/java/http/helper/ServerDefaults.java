@@ -22,7 +22,7 @@ public final class ServerDefaults {
         return CacheMode.DEFAULT;
     }
 
-    public static long getCacheTimeout(IRequestServer iRequestServer) {
+    public static long getCacheTime(IRequestServer iRequestServer) {
         // Long.MAX_VALUE stands for a cache entry that never times out.
         return Long.MAX_VALUE;
     }

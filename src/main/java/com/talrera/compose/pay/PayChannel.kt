@@ -120,7 +120,7 @@ abstract class PayChannel<T>(activity: FragmentActivity, api: PayService?, payRe
         // Skips a call that has already been executed, because a Retrofit Call can be enqueued
         // only once.
         if (call != null && !call.isExecuted) {
-            call.enqueue(tCallback)
+            call.enqueue(tCallback as Tcallback<BaseEntity<PrepayResp>>)
         }
     }
 
@@ -186,9 +186,9 @@ abstract class PayChannel<T>(activity: FragmentActivity, api: PayService?, payRe
         }
 
         if (call != null && !call.isExecuted) {
-            call.enqueue(object : Tcallback<BaseEntity<QueryOrderResp?>?>() {
+            call.enqueue(object : Tcallback<BaseEntity<QueryOrderResp>>() {
                 override fun onCallback(
-                    entity: BaseEntity<QueryOrderResp?>?, code: Int
+                    entity: BaseEntity<QueryOrderResp>?, code: Int
                 ) {
                     // A null entity ends polling silently. No retry is scheduled and checkCount is
                     // not reset.
@@ -207,14 +207,14 @@ abstract class PayChannel<T>(activity: FragmentActivity, api: PayService?, payRe
                         // The WeChat config refresh is skipped for mall orders.
                         val refreshWechat = payReq.isRefreshWechatConfig && payReq.productType != PayChannel.Mall
                         if (refreshWechat) {
-                            val reqWechatCall: Call<BaseEntity<*>>? = if(payReq is PayReqV2) {
+                            val reqWechatCall: Call<BaseEntity<PayConfigInfo>>? = if(payReq is PayReqV2) {
                                 api?.reqWechatConfigV2((payReq as PayReqV2).rmb)
                             } else {
                                 api?.reqWechatConfig()
                             }
 
-                            reqWechatCall?.enqueue(object : Tcallback<BaseEntity<*>?>() {
-                                override fun onCallback(config: BaseEntity<*>?, code: Int) {
+                            reqWechatCall?.enqueue(object : Tcallback<BaseEntity<PayConfigInfo>>() {
+                                override fun onCallback(config: BaseEntity<PayConfigInfo>?, code: Int) {
                                     if(code > 0) {
                                         payConfigCallback?.onPayWxConfigDone(config?.data as PayConfigInfo?)
                                     }
@@ -301,7 +301,7 @@ abstract class PayChannel<T>(activity: FragmentActivity, api: PayService?, payRe
                 } else {
                     ToastDialogFragment.newInstance()
                 }
-                toastDialog.charging = true
+                toastDialog.isCharging = true
                 toastDialog.showAllowingLoss(activity!!.supportFragmentManager, ToastDialogFragment::class.java.simpleName)
             } else {
                 postWxPayResult(showToast)

@@ -1,0 +1,8 @@
+package com.talrera.compose.bean;
+
+/**
+ * 七牛上传凭证
+ */
+public class QiniuInfo {
+    public String token;
+}
