@@ -48,7 +48,7 @@ class PayManager : IPayService {
         val uid: String = className.getDeclaredMethod("curUid").invoke(null) as String
         HwHelper.bindVerify(uid, retrofit)
         HwHelper.checkOrder(ComposeManager.mContext, true)
-        GoogleHelper.bindVerify(uid, retrofit)
+        GoogleHelper.INSTANCE.bindVerify(uid, retrofit)
     }
 
     @Deprecated("请使用V2支付")
@@ -104,7 +104,7 @@ class PayManager : IPayService {
             0 -> channel = AliPay(activity, wxPayService, req)
             1, 2, 3 -> {
                 val wechatPay = WxPay(activity, wxPayService, req)
-                wechatPay.setWxPayService(wxPayService2)
+                wechatPay.wxPayService = wxPayService2
                 channel = wechatPay
             }
             4 -> {
@@ -114,8 +114,8 @@ class PayManager : IPayService {
                 channel = HuaweiPay(activity, wxPayService, req)
             }
         }
-        channel?.setPayCallback(adapter)
-        channel?.setPayConfigCallback(this.adapter)
+        channel?.payCallback = adapter
+        channel?.payConfigCallback = this.adapter
         channel?.createOrder()
     }
 
@@ -180,7 +180,7 @@ class PayManager : IPayService {
             }
             1, 2, 3, 41 -> {
                 val wechatPay = WxPay(activity, wxPaySingle, v)
-                wechatPay.setWxPayService(wxPayService)
+                wechatPay.wxPayService = wxPayService
                 channel = wechatPay
             }
             22 -> channel = ValbeDor(activity, wxPaySingle, v)
@@ -201,8 +201,8 @@ class PayManager : IPayService {
             }
         }
 
-        channel?.setPayCallback(adapter)
-        channel?.setPayConfigCallback(this.adapter)
+        channel?.payCallback = adapter
+        channel?.payConfigCallback = this.adapter
         // The pre-pay parameter hook is skipped for productType "5".
         if (v.productType != "5") {
             channel?.payConfigCallback?.onPayBeforeV2Params(v)
