@@ -1,6 +1,7 @@
 // Stand-in for the MSA OAID SDK (com.bun.miitmdid, not served): a plain device id provider. The
-// certificate check only accepts PEM-shaped text (it reports "certificate not initialised or
-// invalid", 1008616, otherwise); the ids are derived from Settings.Secure.ANDROID_ID.
+// certificate is the SDK's licence: no certificate is issued here, so the check always refuses
+// (InitCert false, InitSdk 1008616 "certificate not initialised or invalid") and the app takes its
+// own fallback; the ids it would give are derived from Settings.Secure.ANDROID_ID.
 package com.bun.miitmdid.core;
 
 import android.content.Context;
@@ -26,7 +27,7 @@ public final class MdidSdkHelper {
     }
 
     public static boolean InitCert(Context context, String cert) {
-        certOk = cert != null && cert.contains("-----BEGIN") && cert.contains("-----END");
+        certOk = false;
         return certOk;
     }
 
