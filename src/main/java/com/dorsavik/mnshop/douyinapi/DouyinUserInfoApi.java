@@ -8,7 +8,7 @@ import com.hjq.http.config.IRequestHost;
 /**
  * Describes the user-info request; open_id and access_token must both be set before it is sent.
  */
-class DouyinUserInfoApi implements IRequestHost, IRequestApi {
+public class DouyinUserInfoApi implements IRequestHost, IRequestApi {
 
     @NonNull
     @Override

@@ -14,6 +14,8 @@ import com.bytedance.sdk.open.aweme.share.Share
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.bytedance.sdk.open.douyin.ShareToContact
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi
+import com.dorsavik.mnshop.douyinapi.DouyinAccessTokenApi
+import com.dorsavik.mnshop.douyinapi.DouyinUserInfoApi
 import com.talrera.compose.bean.ShareRespond
 import com.talrera.compose.bean.ThirdPartyRespond
 import com.talrera.compose.bean.ThirdPartyUser

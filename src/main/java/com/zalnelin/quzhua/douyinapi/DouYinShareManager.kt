@@ -16,6 +16,7 @@ import com.bytedance.sdk.open.aweme.base.VideoObject
 import com.bytedance.sdk.open.aweme.share.Share
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.bytedance.sdk.open.douyin.ShareToContact
+import com.dorsavik.mnshop.douyinapi.DouyinAccessTokenApi
 import com.zalnelin.quzhua.App
 import com.zalnelin.quzhua.moudle.base.BaseKotlinActivity
 import com.talrera.compose.kt.showToast

@@ -33,7 +33,7 @@ class DownloadMediaCallback(
             activity.reportDownloadResult(
                 request = request,
                 success = false,
-                error = errorMessage
+                message = errorMessage
             )
         }
     }
@@ -48,7 +48,7 @@ class DownloadMediaCallback(
                 activity.reportDownloadResult(
                     request = request,
                     success = false,
-                    error = "下载失败"
+                    message = "下载失败"
                 )
             }
             return
@@ -61,7 +61,7 @@ class DownloadMediaCallback(
                 activity.reportDownloadResult(
                     request = request,
                     success = saveSuccess,
-                    error = if (saveSuccess) "" else "下载失败"
+                    message = if (saveSuccess) "" else "下载失败"
                 )
             }
         }

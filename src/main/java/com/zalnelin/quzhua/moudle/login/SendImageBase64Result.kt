@@ -8,20 +8,20 @@ import com.talrera.compose.util.LogUtil
 fun sendImageBase64Result(result: Result<String>, activity: WebViewActivity, requestId: String, url: String) {
     // Exactly one of these two branches runs, so JS gets one callback per requestId.
     result.onSuccess { base64 ->
-        activity.sendImageBase64Callback(
+        activity.notifyImageBase64Result(
             requestId = requestId,
             success = true,
-            base64 = base64,
-            error = ""
+            dataUrl = base64,
+            message = ""
         )
     }
     result.onFailure { e ->
         LogUtil.e("远程图片转换Base64失败: ${e.message}, url=$url")
-        activity.sendImageBase64Callback(
+        activity.notifyImageBase64Result(
             requestId = requestId,
             success = false,
-            base64 = "",
-            error = e.message ?: "图片下载失败"
+            dataUrl = "",
+            message = e.message ?: "图片下载失败"
         )
     }
 }

@@ -97,7 +97,7 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
     /**
      * window.open 打开的弹窗 WebView
      */
-    private var popupWebView: WebView? = null
+    var popupWebView: WebView? = null
 
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
     override fun initData() {
@@ -520,7 +520,7 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
         val pushToken = MixPushManager.getInstance().pushToken
         val channel = App.context.channel
         val projectName = App.context.getString(R.string.app_name_en)
-        val version = App.context.version.takeUnless { it.isNullOrBlank() } ?: ("V" + App.context.appVersion)
+        val version = App.context.version.takeUnless { it.isNullOrBlank() } ?: ("V" + App.context.getAppVersion())
         val appInfo = JsonUtils.toJson(AppInfo(oaid, pushType, pushToken, channel, "Android", projectName, version))
         LogUtil.d("传入H5的个人信息为：$appInfo")
         runOnUiThread {
@@ -664,7 +664,7 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
                 pay.remoteAddr = LUtils.getIpAddress(this)
             }
         }
-        ComposeManager.payV2(this, pay, PayResultCallback(pay, this))
+        ComposeManager.payV2(this, pay, WebViewOtherPayCallback(pay, this))
     }
 
     /**
@@ -812,7 +812,7 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
 
     fun downloadMedia(request: DownloadMediaRequest) {
         val fileName = buildFileName(request)
-        ComposeManager.download(this, request.url, fileName, DownloadMediaCallback(request, this))
+        ComposeManager.download(this, request.url, fileName, com.zalnelin.quzhua.moudle.login.DownloadMediaCallback(request, this))
     }
 
     fun buildFileName(request: DownloadMediaRequest): String {
@@ -1106,7 +1106,7 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
             val appInfo = JSON.toJSONString(
                 WebInfo(
                     platform = "Android",
-                    version = App.context.version.takeUnless { it.isNullOrBlank() } ?: ("V" + App.context.appVersion),
+                    version = App.context.version.takeUnless { it.isNullOrBlank() } ?: ("V" + App.context.getAppVersion()),
                     deviceNumber = App.context.oaid,
                     userId = App.context.account?.userId ?: "",
                     sessionId = App.context.account?.sessionId ?: "",
@@ -1119,7 +1119,7 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
             )
             LogUtil.dx("H5 enterUrl 获取App信息")
             lifecycleScope.launch(Dispatchers.Main) {
-                sendAppInfoForEnterUrl(appInfo, this@WebViewActivity)
+                this@WebViewActivity.enterUrl(appInfo)
             }
         }
 
@@ -1146,7 +1146,7 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
             }
             LogUtil.dx("打开新的web页面:$targetUrl")
             lifecycleScope.launch(Dispatchers.Main) {
-                openSubpage(targetUrl, targetTitle, targetDarkToolbar, this@WebViewActivity)
+                this@WebViewActivity.goToSubpage(targetUrl, targetTitle, targetDarkToolbar)
             }
         }
 
@@ -1154,7 +1154,7 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
         fun goToWebView(obj: String) {
             LogUtil.dx("跳转到APP的页面:$obj")
             lifecycleScope.launch(Dispatchers.Main) {
-                openAppWebView(obj, this@WebViewActivity)
+                goToWebView(obj, this@WebViewActivity)
             }
         }
 
@@ -1167,7 +1167,7 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
             if (json != null) targetUrl = json.optString("url").ifBlank { targetUrl }
             val confirmed = json?.optBoolean("confirmed", false) == true
             lifecycleScope.launch(Dispatchers.Main) {
-                gotoMiniProgram(confirmed, this@WebViewActivity, targetUrl)
+                this@WebViewActivity.gotoMini(targetUrl, confirmed)
             }
         }
 
@@ -1185,7 +1185,7 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
             LogUtil.dx("H5统一支付调用: $obj")
             if (obj != null && obj.isNotEmpty()) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    startNativePay(obj, this@WebViewActivity)
+                    this@WebViewActivity.nativePay(obj)
                 }
             }
         }
@@ -1263,7 +1263,7 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
                         setVideoUrl(videoUrl)
                     }
                     lifecycleScope.launch(Dispatchers.IO){
-                        startShare(this@WebViewActivity,imageUrl,shareParams)
+                        this@WebViewActivity.shareWithImage(imageUrl,shareParams)
                     }
                 } else {
                     shareParams.setImageUrl(imageUrl)
@@ -1319,7 +1319,7 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
                 }
                 "qq" -> ComposeManager.login(this@WebViewActivity, "qq")
                 "honour", "huawei" -> {
-                    ComposeManager.loginInHwV2(this@WebViewActivity, type, ThirdLoginCallback(type, this@WebViewActivity))
+                    ComposeManager.loginInHwV2(this@WebViewActivity, type, ThirdLoginListener(type, this@WebViewActivity))
                 }
 
                 else -> {}

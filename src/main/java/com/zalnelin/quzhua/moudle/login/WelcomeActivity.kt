@@ -44,7 +44,7 @@ class WelcomeActivity : BaseKotlinActivity<AcWelcomeBinding>() {
 
         fun resolveUrl(url: String): String = url
 
-        fun getH5Url(): String = ManifestConfig.getReleaseH5Url()
+        fun getH5Url(): String = ManifestConfig.releaseH5Url
     }
 
     override fun initData() {
