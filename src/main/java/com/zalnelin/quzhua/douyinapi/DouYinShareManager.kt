@@ -47,7 +47,7 @@ object DouYinShareManager {
 
     private fun shareError(activity: BaseKotlinActivity<*>) {
         activity.dismissLoadingProgress()
-        showToast(1, "分享失败，获取信息失败")
+        showToast("分享失败，获取信息失败")
     }
 
     private fun getTikTokFileUri(context: Context, filePath: String): String {
@@ -126,7 +126,7 @@ object DouYinShareManager {
         if (douyinOpenApi.isSupportApi(3, 5)) {
             douyinOpenApi.shareToContacts(shareToContactRequest)
         } else {
-            showToast(1, "暂不支持分享到抖音好友，请升级抖音版本！")
+            showToast("暂不支持分享到抖音好友，请升级抖音版本！")
         }
 
     }
@@ -197,7 +197,7 @@ object DouYinShareManager {
                     override fun onDownloadFail(file: File?, throwable: Throwable?) {
                         super.onDownloadFail(file, throwable)
                         activity.dismissLoadingProgress()
-                        showToast(1, "分享失败！")
+                        showToast("分享失败！")
                         LogUtil.dx("分享失败原因：${throwable?.printStackTrace()}")
                     }
                 })
@@ -285,7 +285,7 @@ object DouYinShareManager {
 
                     override fun onDownloadFail(file: File?, throwable: Throwable?) {
                         super.onDownloadFail(file, throwable)
-                        showToast(1, "分享失败！")
+                        showToast("分享失败！")
                         LogUtil.dx("分享失败原因：${throwable?.printStackTrace()}")
                     }
                 })

@@ -1107,14 +1107,14 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
                 WebInfo(
                     platform = "Android",
                     version = App.context.version.takeUnless { it.isNullOrBlank() } ?: ("V" + App.context.getAppVersion()),
-                    deviceNumber = App.context.oaid,
+                    imei = App.context.oaid,
                     userId = App.context.account?.userId ?: "",
                     sessionId = App.context.account?.sessionId ?: "",
-                    projectName = getString(R.string.app_name_en),
-                    channel = App.context.channel ?: ComposeManager.getChannel() ?: "",
-                    payState = 0,
-                    supportFilter = 1,
-                    rulesVersion = 1
+                    appName = getString(R.string.app_name_en),
+                    downFrom = App.context.channel ?: ComposeManager.getChannel() ?: "",
+                    isHuawei = 0,
+                    payMethod = 1,
+                    newSeckill = 1
                 )
             )
             LogUtil.dx("H5 enterUrl 获取App信息")
