@@ -92,7 +92,7 @@ class CardAlbumFragment : BaseKotlinFragment<FrCardAlbumBinding>() {
         (activity as? CardAlbumActivity)?.showLoadingProgress()
         // The callback can run after the view is destroyed; binding is nulled then, so the safe
         // calls just skip the view updates.
-        cardService.cardAlbumList(albumId).enqueue(
+        getCardService().cardAlbumList(albumId).enqueue(
             object : Tcallback<BaseEntity<CardAlbumInfo>>() {
 
                 override fun onCallback(entity: BaseEntity<CardAlbumInfo>?, code: Int) {

@@ -87,24 +87,24 @@ fun formatUnlockTime(timestamp: Long): String {
     return SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(timestamp * 1000L))
 }
 
-fun show(view: View) {
-    view.visibility = View.VISIBLE
+fun View.show() {
+    visibility = View.VISIBLE
 }
 
-fun hide(view: View) {
-    view.visibility = View.GONE
+fun View.hide() {
+    visibility = View.GONE
 }
 
-fun invisible(view: View) {
-    view.visibility = View.INVISIBLE
+fun View.invisible() {
+    visibility = View.INVISIBLE
 }
 
-fun Fragment.loadImage(url: String?, imageView: ImageView) {
-    if (!url.isNullOrBlank()) Glide.with(this).load(toPhotoUrl(url)).into(imageView)
+fun loadImage(fragment: Fragment, url: String?, imageView: ImageView) {
+    if (!url.isNullOrBlank()) Glide.with(fragment).load(toPhotoUrl(url)).into(imageView)
 }
 
-fun Context.loadImage(url: String?, imageView: ImageView) {
-    if (!url.isNullOrBlank()) Glide.with(this).load(toPhotoUrl(url)).into(imageView)
+fun loadImage(context: Context, url: String?, imageView: ImageView) {
+    if (!url.isNullOrBlank()) Glide.with(context).load(toPhotoUrl(url)).into(imageView)
 }
 
 fun Context.openUrl(url: String?) {

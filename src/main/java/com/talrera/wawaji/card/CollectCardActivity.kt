@@ -131,7 +131,7 @@ class CollectCardActivity : BaseKotlinActivity<AcCollectCardBinding>() {
     }
 
     override fun onDestroy() {
-        CardSoundPlayer.release()
+        CardSoundPlayer.INSTANCE.release()
         EventBus.getDefault().unregister(this)
         // 离开集卡页时取消导航栏半透明
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)

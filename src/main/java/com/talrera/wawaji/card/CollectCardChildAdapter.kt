@@ -63,7 +63,7 @@ class CollectCardChildAdapter(context: Context) : RecyclerAdapter<CardInfo.CardI
                         .build())
         bloom?.setBloomListener(object : BloomListener {
             override fun onBegin() {
-                CardSoundPlayer.play(fragment.context, "broken.mp3")
+                CardSoundPlayer.INSTANCE.play(fragment.context, "broken.mp3")
             }
 
             override fun onEnd() {
@@ -161,7 +161,7 @@ class CollectCardChildAdapter(context: Context) : RecyclerAdapter<CardInfo.CardI
 
         holder.setOnItemLongClickListener {
             // 仅在调试模式下有效
-            if (CardDebugData.enabled) {
+            if (CardDebugData.INSTANCE.enabled) {
                 // 执行升级式动画
                 upgradeWithDebugInfo(info, position, cl_img, objectAnimator)
                 true // 返回true表示事件已消费
@@ -175,11 +175,11 @@ class CollectCardChildAdapter(context: Context) : RecyclerAdapter<CardInfo.CardI
      * 使用调试数据执行升级式动画
      */
     private fun upgradeWithDebugInfo(info: CardInfo.CardItemInfo, position: Int, cl_img: ConstraintLayout, animator: ObjectAnimator?) {
-        showUpgradeAnimation(info, position, cl_img, animator, CardDebugData.upgradeInfo())
+        showUpgradeAnimation(info, position, cl_img, animator, CardDebugData.INSTANCE.upgradeInfo())
     }
 
     private fun requestUpgrade(info: CardInfo.CardItemInfo, position: Int, cl_img: ConstraintLayout, animator: ObjectAnimator?) {
-        cardService.reqCardGoUp(info.cardId, fragment.seriesInfo.seriesId).enqueue(object : Tcallback<BaseEntity<CardUpInfo>>() {
+        getCardService().reqCardGoUp(info.cardId, fragment.seriesInfo.seriesId).enqueue(object : Tcallback<BaseEntity<CardUpInfo>>() {
             override fun onCallback(t: BaseEntity<CardUpInfo>?, code: Int) {
                 t?.data?.let { upInfo ->
                     if (code > 0) {

@@ -76,7 +76,7 @@ class CollectCardFragment : BaseKotlinFragment<FrCollectCardBinding>() {
     }
 
     fun requestData(position: Int) {
-        cardService.reqCardList(seriesInfo.seriesId).enqueue(object : Tcallback<BaseEntity<CardInfo>>() {
+        getCardService().reqCardList(seriesInfo.seriesId).enqueue(object : Tcallback<BaseEntity<CardInfo>>() {
             override fun onCallback(t: BaseEntity<CardInfo>?, code: Int) {
                 if (code > 0) {
                     t?.data?.let { cardInfo ->

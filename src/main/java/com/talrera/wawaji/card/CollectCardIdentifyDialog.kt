@@ -72,7 +72,7 @@ class CollectCardIdentifyDialog : CompatDialogK<DialogCardIdentifyBinding>() {
         binding?.tvTitle?.setOnLongClickListener {
             // The long press is only consumed when debug data is on; otherwise it returns false so
             // the event is passed on.
-            if (CardDebugData.enabled) {
+            if (CardDebugData.INSTANCE.enabled) {
                 identifyType = 2
                 identifyWithDebugData()
                 true
@@ -106,7 +106,7 @@ class CollectCardIdentifyDialog : CompatDialogK<DialogCardIdentifyBinding>() {
     }
 
     fun requestIdentify() {
-        cardService.cardIdentify(seriesId, identifyType)
+        getCardService().cardIdentify(seriesId, identifyType)
             .enqueue(object : Tcallback<BaseEntity<CardIdentifyInfo>>() {
                 override fun onCallback(t: BaseEntity<CardIdentifyInfo>?, code: Int) {
                     val info = t?.data
@@ -132,7 +132,7 @@ class CollectCardIdentifyDialog : CompatDialogK<DialogCardIdentifyBinding>() {
 
     /** 使用本地调试假数据直接展示划片 */
     fun identifyWithDebugData() {
-        val info = CardDebugData.identifyInfo(chipNum)
+        val info = CardDebugData.INSTANCE.identifyInfo(chipNum)
         binding?.tvChip?.setChipAmount(info.chipAmount)
         (activity as? CollectCardActivity)?.flushMyChipAmount(info.chipAmount.toLong())
         // 列表不足10张时用占位项补齐
@@ -166,7 +166,7 @@ class CollectCardIdentifyDialog : CompatDialogK<DialogCardIdentifyBinding>() {
         }
         binding?.ivIconNo?.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
-                CardSoundPlayer.play(context, "identify.mp3")
+                CardSoundPlayer.INSTANCE.play(context, "identify.mp3")
             }
 
             override fun onAnimationEnd(animation: Animator) {

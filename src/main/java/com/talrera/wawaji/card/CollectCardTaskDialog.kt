@@ -57,7 +57,7 @@ class CollectCardTaskDialog : CompatDialogK<DialogCollectCardTaskBinding>() {
     }
 
     fun loadTasks() {
-        cardService.collectCardTasks().enqueue(object : Tcallback<BaseEntity<CardTaskListInfo>>() {
+        getCardService().collectCardTasks().enqueue(object : Tcallback<BaseEntity<CardTaskListInfo>>() {
             override fun onCallback(code: BaseEntity<CardTaskListInfo>?, code2: Int) {
                 // Only a positive result code counts as success; on failure or null data the
                 // current list and chip amount stay unchanged.
@@ -73,7 +73,7 @@ class CollectCardTaskDialog : CompatDialogK<DialogCollectCardTaskBinding>() {
      * and the task rows.
      */
     fun applyTaskInfo(info: CardTaskListInfo) {
-        binding?.tvChip?.let { setChipAmount(it, info.chipAmount) }
+        binding?.tvChip?.let { it.setChipAmount(info.chipAmount) }
         (activity as? CollectCardActivity)?.flushMyChipAmount(info.chipAmount)
         adapter.submit(info.userTaskList)
     }
@@ -138,7 +138,7 @@ class CollectCardTaskDialog : CompatDialogK<DialogCollectCardTaskBinding>() {
                     // status stays in force until the list reloads.
                     if (item.status == 1) {
                         (activity as? CollectCardActivity)?.showLoadingProgress()
-                        cardService.cardTaskGetAward(item.taskType).enqueue(object : Tcallback<BaseEntity<CardTaskGetInfo>>() {
+                        getCardService().cardTaskGetAward(item.taskType).enqueue(object : Tcallback<BaseEntity<CardTaskGetInfo>>() {
                             override fun onCallback(code: BaseEntity<CardTaskGetInfo>?, code2: Int) {
                                 (activity as? CollectCardActivity)?.dismissLoadingProgress()
                                 // The loading indicator is hidden whatever the result; on success

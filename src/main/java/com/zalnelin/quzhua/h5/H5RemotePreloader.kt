@@ -16,6 +16,7 @@ import kotlinx.coroutines.withContext
 
 object H5RemotePreloader {
     private const val TAG = "H5RemotePreloader"
+    @get:JvmName("lazyService")
     private val service: H5ApiService by lazy {
         RetrofitClient.h5Service
     }

@@ -1258,9 +1258,9 @@ class WebViewActivity : BaseKotlinActivity<ActivityWebViewBinding>() {
                 if (title.isNotEmpty()) {
                     shareParams.apply {
                         setTitle(title)
-                        setUrl(href)
+                        url = href
                         setSiteUrl(href)
-                        setVideoUrl(videoUrl)
+                        this.videoUrl = videoUrl
                     }
                     lifecycleScope.launch(Dispatchers.IO){
                         this@WebViewActivity.shareWithImage(imageUrl,shareParams)
