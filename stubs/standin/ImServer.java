@@ -1,0 +1,180 @@
+package standin;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the app's IM server (a server no registry serves): TCP on 127.0.0.1, one XML stanza
+ * a line (the framing of IMClient's string pipeline). On connect it sends the channel id IQ
+ * ("jabber:connect:channel"); the client's open-stream line with a known sessionId is echoed as
+ * the open stream, an unknown one is answered "sessionId is invalid"; a "set" ping gets its
+ * "result". Tests send stanzas with send(), read received, and drop the connection with drop().
+ */
+public class ImServer {
+    private static final Pattern SESSION = Pattern.compile("sessionId=\"([^\"]*)\"");
+    private static final Pattern ATTR = Pattern.compile("(\\w+)=\"([^\"]*)\"");
+
+    private final ServerSocket server;
+    private final AtomicInteger channels = new AtomicInteger();
+    private volatile Socket current;
+
+    /** The sessionIds the server accepts (the login). */
+    public final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    /** Every line the clients sent, in order. */
+    public final List<String> received = new CopyOnWriteArrayList<>();
+    /** The sessionIds of the streams opened, one per login. */
+    public final List<String> logins = new CopyOnWriteArrayList<>();
+
+    public ImServer() throws IOException {
+        server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+    }
+
+    public ImServer start() {
+        Thread t = new Thread(this::accept, "im-server");
+        t.setDaemon(true);
+        t.start();
+        return this;
+    }
+
+    public String host() {
+        return "127.0.0.1";
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    /** Connections accepted so far. */
+    public int connections() {
+        return channels.get();
+    }
+
+    /** Sends one stanza to the connected client (the newline is added). */
+    public void send(String stanza) {
+        sendRaw(stanza + "\n");
+    }
+
+    /** Sends bytes as they are, e.g. half a line. */
+    public synchronized void sendRaw(String text) {
+        Socket s = current;
+        if (s == null) throw new IllegalStateException("no client connected");
+        try {
+            OutputStream out = s.getOutputStream();
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+            out.flush();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sends a "set" ping as the server would; the client answers with a "result" of the same id. */
+    public void ping(String id) {
+        send("<iq from=\"ping.mk\" to=\"client@mk\" id=\"" + id + "\" type=\"set\"><ping xmlns=\"urn:xmpp:ping\"/></iq>");
+    }
+
+    /** Closes the connection of the current client. */
+    public void drop() {
+        Socket s = current;
+        current = null;
+        if (s != null) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    public void stop() {
+        drop();
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private void accept() {
+        while (!server.isClosed()) {
+            try {
+                Socket s = server.accept();
+                int n = channels.incrementAndGet();
+                synchronized (this) {
+                    current = s;
+                }
+                Thread t = new Thread(() -> serve(s, "channel-" + n), "im-server-" + n);
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket s, String channelId) {
+        try {
+            synchronized (this) {
+                write(s, "<iq type=\"set\" id=\"" + channelId + "\"><query xmlns=\"jabber:connect:channel\"><channelId>"
+                        + channelId + "</channelId></query></iq>");
+            }
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            String line;
+            while ((line = in.readLine()) != null) {
+                received.add(line);
+                String answer = answer(line);
+                if (answer != null) {
+                    synchronized (this) {
+                        write(s, answer);
+                    }
+                }
+            }
+        } catch (IOException ignored) {
+            // the client or drop() closed the socket
+        } finally {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private String answer(String line) {
+        if (line.startsWith("<stream:stream")) {
+            Matcher m = SESSION.matcher(line);
+            String sid = m.find() ? m.group(1) : "";
+            if (!sessions.contains(sid)) {
+                return "<stream:error>sessionId is invalid</stream:error>";
+            }
+            logins.add(sid);
+            return "<stream:stream from=\"mk\" id=\"" + sid + "\" xmlns=\"jabber:client\" xmlns:stream=\"http://etherx.jabber.org/streams\">";
+        }
+        if (line.contains("urn:xmpp:ping") && line.contains("type=\"set\"")) {
+            String from = "", to = "", id = "";
+            Matcher m = ATTR.matcher(line.substring(0, line.indexOf('>')));
+            while (m.find()) {
+                if ("from".equals(m.group(1))) from = m.group(2);
+                if ("to".equals(m.group(1))) to = m.group(2);
+                if ("id".equals(m.group(1))) id = m.group(2);
+            }
+            return "<iq from=\"" + to + "\" to=\"" + from + "\" id=\"" + id + "\" type=\"result\"><ping xmlns=\"urn:xmpp:ping\"/></iq>";
+        }
+        return null;
+    }
+
+    private static void write(Socket s, String line) throws IOException {
+        OutputStream out = s.getOutputStream();
+        out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+}
