@@ -14,6 +14,7 @@ import com.dorsavik.mnshop.bean.NextUserRecvIq;
 import com.dorsavik.mnshop.bean.PkGameRestoreIq;
 import com.talrera.compose.bean.IMSignalInfo;
 import com.talrera.compose.bean.Lock;
+import com.talrera.compose.bean.LogInfo;
 import com.talrera.compose.main.ComposeManager;
 
 import de.greenrobot.event.EventBus;
@@ -186,6 +187,26 @@ public class IMClientTest {
         ComposeManager.restartIM(lock);
         until(() -> server.logins.contains("sid-2") && IMClient.getIns().isIMConnected());
         assertEquals(4, server.connections());
+    }
+
+    @Test
+    public void decodesIqsByNamespaceAndPostsServerSignals() {
+        Handler handler = new Handler();
+        // the namespace ends at its quote even when more attributes follow it
+        handler.channelRead0(null, "<iq type=\"set\" id=\"n2\" roomid=\"r8\"><query xmlns=\"jabber:iq:doll:nextUser\" type=\"x\"><roomId>r8</roomId></query></iq>");
+        assertEquals("r8", events.first(NextUserRecvIq.class).query.roomId);
+        // a namespace without a mapping, and a ping result, post nothing and reach no handler method
+        handler.channelRead0(null, "<iq type=\"set\"><query xmlns=\"jabber:iq:doll:unknown\"><a/></query></iq>");
+        handler.channelRead0(null, "<iq from=\"ping.mk\" to=\"42@mk\" id=\"9\" type=\"result\"><ping xmlns=\"urn:xmpp:ping\"/></iq>");
+        assertEquals(1, events.got.stream().filter(e -> !(e instanceof LogInfo)).count());  // LogUtil.dx posts its lines too
+        assertTrue(Handler.custom.isEmpty() && Handler.messages.isEmpty());
+        // server signals: kicked by another login, multi-client login, invalid session
+        handler.channelRead0(null, "<iq type=\"set\"><query xmlns=\"jabber:iq:accountConflict\"/></iq>");
+        handler.channelRead0(null, "<iq type=\"set\"><query xmlns=\"jabber:iq:multiClientLogin\"/></iq>");
+        handler.channelRead0(null, "<stream:error>sessionId is invalid</stream:error>");
+        List<Integer> signals = new java.util.ArrayList<>();
+        for (Object o : events.got) if (o instanceof IMSignalInfo) signals.add(((IMSignalInfo) o).type);
+        assertEquals(List.of(0, 4, 1), signals);
     }
 
     private int count(String part) {
