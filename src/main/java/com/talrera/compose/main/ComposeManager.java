@@ -32,6 +32,7 @@ import com.talrera.compose.oaid.IOAIDService;
 import com.talrera.compose.oaid.OAIDManager;
 import com.talrera.compose.pay.IPayService;
 import com.talrera.compose.pay.PayAdapter;
+import com.talrera.compose.pay.PayManager;
 import com.talrera.compose.share.ShareManager;
 import com.talrera.compose.share.SinaShareActivity;
 import com.talrera.compose.share.WxShareActivity;
@@ -51,10 +52,6 @@ import retrofit2.Retrofit;
  */
 public class ComposeManager {
 
-    /**
-     * 支付模块，按类名加载
-     */
-    private static final String PAY_SERVICE_CLASS = "com.talrera.compose.pay.PayManager";
     /**
      * IQ 命名空间映射文件（assets）
      */
@@ -124,28 +121,17 @@ public class ComposeManager {
      */
     public static void injectPay(PayAdapter adapter, Retrofit retrofit, String className) {
         IPayService service = pay();
-        if (service == null) return;
         service.initPay(adapter, className);
         service.createPayService(retrofit, retrofit);
     }
 
     public static void payV2(FragmentActivity activity, PayReqV2 req, PayAdapter adapter) {
-        IPayService service = pay();
-        if (service == null) {
-            ToastUtil.show("支付暂不可用");
-            if (adapter != null) adapter.onPayDone(false, null, null);
-            return;
-        }
-        service.payV2(activity, req, adapter);
+        pay().payV2(activity, req, adapter);
     }
 
     private static IPayService pay() {
         if (payService == null) {
-            try {
-                payService = (IPayService) Class.forName(PAY_SERVICE_CLASS).getDeclaredConstructor().newInstance();
-            } catch (Exception e) {
-                LogUtil.dx("支付模块不可用：" + e);
-            }
+            payService = new PayManager();
         }
         return payService;
     }
