@@ -3,9 +3,11 @@ package com.talrera.compose.pay
 import androidx.fragment.app.FragmentActivity
 import com.talrera.compose.bean.PayReq
 import com.talrera.compose.bean.PrepayResp
+import com.talrera.compose.util.LUtils
 
 /**
- * 荣耀支付（Honor SDK 未接入）：不下单，直接回调未支付
+ * 荣耀支付：先在服务器下单，付款由荣耀应用内支付完成；本构建未接入该 SDK，
+ * 支付结果以服务器查单为准（未支付时按查单次数用尽回调）
  */
 class HonorPay(activity: FragmentActivity, service: PayService?, req: PayReq) : PayChannel<PrepayResp>(activity, service, req) {
 
@@ -13,12 +15,18 @@ class HonorPay(activity: FragmentActivity, service: PayService?, req: PayReq) : 
     }
 
     override fun createOrder() {
-        payCallback?.onCreateOrder(payReq, null, false)
-        onPayCorrupt("暂不支持荣耀支付，请选择其他支付方式")
-        payCallback?.onPayDone(false, null, null)
-        destroyObserver()
+        super.createOrder()
+        if (payReq.isOpenPost) {//open模式创建订单
+            createPayV2Strict()
+            return
+        }
+        api?.createOrder(LUtils.toMap(payReq))?.enqueue(tCallback)
     }
 
     override fun pay(data: PrepayResp) {
+        orderId = data.orderId
+        extraOrderId = data.extraOrderId
+        eggIcon = data.eggIcon
+        checkOrder()
     }
 }
