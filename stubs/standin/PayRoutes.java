@@ -45,6 +45,7 @@ public final class PayRoutes {
 
     static void install(GameServer s) {
         orders.clear();
+        next.set(1000);
         paid.clear();
         prices.clear();
         defaultRmb = "6";
