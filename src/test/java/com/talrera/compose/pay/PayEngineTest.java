@@ -94,7 +94,7 @@ public class PayEngineTest {
         server.stop();
     }
 
-    static void meta(String key, String value) {
+    public static void meta(String key, String value) {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
