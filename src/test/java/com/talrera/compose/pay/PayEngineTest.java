@@ -28,7 +28,6 @@ import com.valbedor.mobilepayment.activity.MainActivity;
 import com.zalnelin.quzhua.bean.Account;
 import de.greenrobot.event.EventBus;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
@@ -189,16 +188,16 @@ public class PayEngineTest {
             host.pause();
             Activity plugin = Host.follow(host.get());
             assertTrue(plugin instanceof MainActivity);
-            Host.run(1500);  // the plugin checks itself and places the order at its pay server
+            Host.run(1000);  // the plugin checks itself and places the order at its pay server
             ShadowActivity.IntentForResult web = shadowOf(plugin).getNextStartedActivityForResult();
             assertNotNull(web);
             assertEquals("TN" + id, web.intent.getStringExtra("tn"));
             if (paid) PayRoutes.paid.add(id);
             shadowOf(plugin).receiveResult(web.intent, Activity.RESULT_OK, new Intent());  // the cashier page closed
-            Host.run(1500);
+            Host.run(1000);
             assertTrue(plugin.isFinishing());
             host.resume();
-            Host.run(1500);
+            Host.run(1000);
             assertTrue(rec.log.toString(), rec.log.contains("done " + paid + " " + id));
         }
     }
@@ -227,7 +226,6 @@ public class PayEngineTest {
         assertEquals(2, PayRoutes.orders.size());
         // mall orders (productType 5) use the old order endpoint, Alipay as type 7
         Host.run(1200);
-        List<String> before = new ArrayList<>(PayRoutes.orders.keySet());
         ComposeManager.payV2(host.get(), new PayReqV2("g1", PayChannel.Mall, PayChannel.Ali), rec);
         Host.run(800);
         GameServer.Call last = server.calls.stream().filter(c -> c.path.startsWith("pay/create")).reduce((a, b) -> b).get();
@@ -238,6 +236,6 @@ public class PayEngineTest {
         ComposeManager.payV2(host.get(), new PayReqV2("g1", "0", PayChannel.GooglePay), rec);
         Host.run(800);
         assertTrue(PayRoutes.orders.values().stream().noneMatch(p -> "98".equals(p.get("payType"))));
-        assertTrue(before.size() > 0);
     }
+
 }
