@@ -1,5 +1,7 @@
 package com.zalnelin.quzhua.network
 
+import android.os.Handler
+import android.os.Looper
 import com.zalnelin.quzhua.ManifestConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -21,9 +23,13 @@ object RetrofitClient {
             .build()
     }
 
+    private val mainThread = Handler(Looper.getMainLooper())
+
+    /** 回调在主线程执行（与 Android 上 Retrofit 的默认一致） */
     private fun build(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
+        .callbackExecutor { mainThread.post(it) }
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
