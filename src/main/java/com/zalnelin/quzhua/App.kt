@@ -26,7 +26,7 @@ import kotlin.Pair
  * Application entry point. Everything that needs privacy consent is deferred to delayRun, which
  * onCreate calls only after consent is stored.
  */
-class App : MultiDexApplication() {
+open class App : MultiDexApplication() {
 
 
     var channel: String? = null

@@ -15,8 +15,7 @@ open class BaseKtActivity<T : ViewBinding> : BaseActivity() {
 
     protected lateinit var viewBinding: T
 
-    override val root: View?
-        get() = viewBinding?.root
+    override fun getRoot(): View? = viewBinding?.root
 
     override fun initData() {
     }

@@ -14,7 +14,9 @@ import java.lang.reflect.ParameterizedType
 
 open class CompatDialogK <T: ViewBinding> : ExposedDialogFragment() {
 
+    @JvmField
     protected var viewBinding: T? = null
+    fun getViewBinding(): T? = viewBinding
     var onclickListener: OnclickListener? = null
     /**
      * 自动销毁
