@@ -17,8 +17,6 @@ import androidx.annotation.Nullable;
 import com.talrera.compose.util.LUtils;
 import com.talrera.compose.util.LogUtil;
 import com.dorsavik.mnshop.base.BaseActivity;
-import com.dorsavik.mnshop.moudle.agora.WawaPkRoomActivity;
-import com.dorsavik.mnshop.moudle.room.WaWaLiveRoomActivity;
 import com.dorsavik.mnshop.util.AppUtils;
 import com.dorsavik.mnshop.util.StatusBarUtil;
 import com.taobao.weex.R;
@@ -51,7 +49,7 @@ public class ExposedDialogFragment extends DialogFragment {
 
     @Override
     public void onDestroy() {
-        if (getActivity() != null && (getActivity() instanceof WaWaLiveRoomActivity || getActivity() instanceof WawaPkRoomActivity)) {
+        if (getActivity() != null && (getActivity().getClass().getName().equals("com.dorsavik.mnshop.moudle.room.WaWaLiveRoomActivity") || getActivity().getClass().getName().equals("com.dorsavik.mnshop.moudle.agora.WawaPkRoomActivity"))) {
             Window window = getActivity().getWindow();
             LUtils.hideNavigationBar(window);
         }

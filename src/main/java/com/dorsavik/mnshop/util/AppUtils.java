@@ -302,6 +302,10 @@ public class AppUtils {
     /**
      * 埋点：没有统计 SDK，事件与属性记入本地日志（LogService）
      */
+    public static void eventPoint(String event, HashMap<String, Object> properties) {
+        eventPoint(event, (Map<String, ?>) properties);
+    }
+
     public static void eventPoint(String event, Map<String, ?> properties) {
         Map<String, Object> all = new HashMap<>(recommendProperties);
         if (properties != null) {

@@ -23,7 +23,7 @@ import com.dorsavik.mnshop.base.BaseKtActivity
 import com.dorsavik.mnshop.bean.Account
 import com.dorsavik.mnshop.bean.Data
 import com.dorsavik.mnshop.databinding.AcLoginBinding
-import com.dorsavik.mnshop.douyinapi.DouYinEntryActivity
+import com.zalnelin.quzhua.douyinapi.DouYinEntryActivity
 import com.dorsavik.mnshop.moudle.main.DollService
 import com.dorsavik.mnshop.moudle.main.HomeActivity
 import com.dorsavik.mnshop.moudle.main.MyIMReceiverHandler

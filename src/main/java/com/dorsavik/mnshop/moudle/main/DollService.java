@@ -327,13 +327,13 @@ public interface DollService {
      * POST with a body map; the concrete HashMap type is required by this signature.
      */
     @POST("user/login/thirdLogin")
-    Call<BaseEntity<Data>> login(@Body HashMap<String, String> body);
+    Call<BaseEntity<Data>> login(@Body Map<String, String> body);
 
     /**
      * Same response type as login, so both paths yield Data for the session.
      */
     @POST("user/login/phoneLogin")
-    Call<BaseEntity<Data>> phoneLogin(@Body HashMap<String, String> body);
+    Call<BaseEntity<Data>> phoneLogin(@Body HashMap<String, Object> body);
 
     /*获取某个房间的可约人数信息*/
     @GET("game/game/getReserveDetails")
@@ -690,7 +690,7 @@ public interface DollService {
      * POST body map, like phoneLogin.
      */
     @POST("user/user/bindingPhone")
-    Call<BaseEntity<JSONObject>> reqBindPhone(@Body HashMap<String, String> params);
+    Call<BaseEntity<JSONObject>> reqBindPhone(@Body HashMap<String, Object> params);
 
     /**
      * type selects which kind of SMS code is sent; the server decides the values.
