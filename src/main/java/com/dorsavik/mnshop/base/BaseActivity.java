@@ -234,4 +234,10 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void handleFlipSuccess() {
     }
+
+    /**
+     * 开赏成功后的处理，弹窗页（MiniDialogActivity）覆盖
+     */
+    public void handleOpenLotterySuccess() {
+    }
 }

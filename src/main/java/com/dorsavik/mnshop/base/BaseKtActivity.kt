@@ -13,7 +13,9 @@ import java.lang.reflect.ParameterizedType
  */
 open class BaseKtActivity<T : ViewBinding> : BaseActivity() {
 
+    @get:JvmName("viewBindingField")
     protected lateinit var viewBinding: T
+    fun getViewBinding(): T = viewBinding
 
     override fun getRoot(): View? = viewBinding?.root
 

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import com.talrera.compose.bean.MsgEvent;
 import com.dorsavik.mnshop.R;
 import com.dorsavik.mnshop.moudle.main.DollService;
-import com.dorsavik.mnshop.moudle.main.WebViewActivity;
 import com.dorsavik.mnshop.util.MyContext;
 
 /**
@@ -115,7 +114,7 @@ public abstract class CompatFragment extends Fragment {
             // A WebViewActivity goes back through onBackPressed, and any other host is finished
             // outright.
             toolbar.setNavigationOnClickListener(v -> {
-                if(activity instanceof WebViewActivity){
+                if(activity.getClass().getName().equals("com.dorsavik.mnshop.moudle.main.WebViewActivity")){
                     activity.onBackPressed();
                 }else{
                     activity.finish();

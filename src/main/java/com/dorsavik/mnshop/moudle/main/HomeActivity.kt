@@ -77,7 +77,7 @@ class HomeActivity : BaseKtActivity<AcHomeBinding>(), IgnorFirstConnect,
     private lateinit var mPopupInfo: MainActBaseInfo
     var homeDailogManager: HomeDialogManager? = null
 
-    private var fragmentArray = arrayListOf(
+    private var fragmentArray: ArrayList<Class<out androidx.fragment.app.Fragment>> = arrayListOf(
         ShopMallFragment::class.java, MyInfoFragment::class.java
     )
 

@@ -52,7 +52,7 @@ class PersonAvatarDialog : CompatDialogK<DialogPersonAvatarBinding>() {
         // Unlocked only in the callback, so if getApi() returns null nothing is enqueued and the
         // lock stays held for the life of the dialog.
         lock.lock()
-        getApi()?.changeAvatarOrNick("avatar", adapter.selectItem.imgUrl)?.enqueue(object : Tcallback<BaseEntity<String>>() {
+        api?.changeAvatarOrNick("avatar", adapter.selectItem.imgUrl)?.enqueue(object : Tcallback<BaseEntity<String>>() {
 
             override fun onCallback(bean: BaseEntity<String>?, code: Int) {
                 // A code above zero counts as success; on failure no toast is shown but the dialog
