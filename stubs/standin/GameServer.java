@@ -59,6 +59,7 @@ public class GameServer {
         server.createContext("/", this::handle);
         on("client/activateuser/index", this::activateUser);
         CommonRoutes.install(this);
+        PayRoutes.install(this);
     }
 
     public GameServer start() {
