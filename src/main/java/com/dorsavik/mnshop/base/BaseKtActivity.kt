@@ -13,10 +13,11 @@ import java.lang.reflect.ParameterizedType
  */
 open class BaseKtActivity<T : ViewBinding> : BaseActivity() {
 
+    @get:JvmName("viewBindingField")
     protected lateinit var viewBinding: T
+    fun getViewBinding(): T = viewBinding
 
-    override val root: View?
-        get() = viewBinding?.root
+    override fun getRoot(): View? = viewBinding?.root
 
     override fun initData() {
     }
