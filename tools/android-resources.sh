@@ -50,7 +50,7 @@ unzip_ok() { local rc=0; "$@" 2>/dev/null || rc=$?; [ $rc -eq 0 ] || [ $rc -eq 1
 extract() {  # extract AAR_FILE CLASS_DIR
   local f=$1 classes=$2 key d; key=$(aar_key "$f"); d=$AAR/$key
   local stamp=$classes/.aar-extracted/$key   # redo if target/classes was wiped on its own
-  if [ ! -f "$d/.done" ] || [ ! -f "$stamp" ] || [ "$f" -nt "$d/.done" ]; then
+  if [ ! -f "$d/.done" ] || [ ! -f "$d/classes.lst" ] || [ ! -f "$stamp" ] || [ "$f" -nt "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"
     unzip_ok unzip -q -o "$f" classes.jar 'libs/*.jar' 'res/*' 'assets/*' AndroidManifest.xml R.txt -d "$d"
     if [ -d "$d/res" ]; then
@@ -71,8 +71,10 @@ extract() {  # extract AAR_FILE CLASS_DIR
         find "$d/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E -e '/<macro name=/d' -f "$d/macros.sed" -f "$d/macros.sed"
       fi
     fi
+    : > "$d/classes.lst"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip_ok unzip -q -o "$j" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' -d "$classes"
+      [ -f "$j" ] && unzip -Z1 "$j" | grep '\.class$' >> "$d/classes.lst"
     done
     touch "$d/.done"; mkdir -p "$(dirname "$stamp")"; touch "$stamp"
   fi
@@ -81,6 +83,10 @@ extract() {  # extract AAR_FILE CLASS_DIR
 : > "$AAR/dirs.lst"
 while read -r f; do extract "$f" "$OUT/classes" >> "$AAR/dirs.lst"; done < "$AAR/main.lst"
 while read -r f; do extract "$f" "$OUT/test-classes" > /dev/null; done < "$AAR/test.lst"
+# the compilers never delete the classes of a source that left the build (left-out.txt): drop every class in
+# target/classes that no main AAR brought, so each build compiles only what the source root holds
+while read -r d; do cat "$d/classes.lst"; done < "$AAR/dirs.lst" | sort -u > "$AAR/aar-classes.lst"
+(cd "$OUT/classes" && find . -name '*.class' | sed 's#^\./##' | grep -vxF -f "$AAR/aar-classes.lst" | xargs -r rm -f)
 
 # ---- 3: framework symbol stubs (SDK of android-all) missing from Debian's framework-res (API 29) ----
 EXTRA=$OUT/android-extra
