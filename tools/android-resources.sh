@@ -86,7 +86,7 @@ while read -r f; do extract "$f" "$OUT/test-classes" > /dev/null; done < "$AAR/t
 # the compilers never delete the classes of a source that left the build (left-out.txt): drop every class in
 # target/classes that no main AAR brought, so each build compiles only what the source root holds
 while read -r d; do cat "$d/classes.lst"; done < "$AAR/dirs.lst" | sort -u > "$AAR/aar-classes.lst"
-(cd "$OUT/classes" && find . -name '*.class' | sed 's#^\./##' | grep -vxF -f "$AAR/aar-classes.lst" | xargs -r rm -f)
+(cd "$OUT/classes" && find . -name '*.class' | sed 's#^\./##' | { grep -vxF -f "$AAR/aar-classes.lst" || true; } | xargs -r rm -f)
 
 # ---- 3: framework symbol stubs (SDK of android-all) missing from Debian's framework-res (API 29) ----
 EXTRA=$OUT/android-extra
