@@ -42,11 +42,13 @@ public class Start {
         server.stop();
     }
 
-    /** Follows the activities started in turn, then prints the screen. */
+    /** Follows the activities started in turn (granting the permissions they ask), then prints the screen. */
     private static Activity show(Activity activity) {
+        Host.grantAsked(activity);
         for (Activity next = Host.follow(activity); next != null; next = Host.follow(next)) {
             activity = next;
             Host.run(1500);
+            Host.grantAsked(activity);
         }
         System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         for (String t : Host.texts()) System.out.println("   " + t);

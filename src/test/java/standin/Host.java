@@ -46,6 +46,19 @@ public final class Host {
         } while (System.currentTimeMillis() < end);
     }
 
+    private static final java.util.Set<Object> ANSWERED =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** Grants the permissions the activity asked for last, as a user would, and lets it go on. */
+    public static void grantAsked(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked == null || !ANSWERED.add(asked)) return;
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        run(500);
+    }
+
     /** Starts the activity the given one started last, or returns null. */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -82,6 +95,7 @@ public final class Host {
 
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.webkit.WebView) out.add("[web page " + ((android.webkit.WebView) v).getUrl() + "]");
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) out.add(t.toString());
