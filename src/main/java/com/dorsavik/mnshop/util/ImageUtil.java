@@ -111,6 +111,19 @@ public class ImageUtil {
         Glide.with(fragment).load(url).apply(glideOptions).into(imageView);
     }
 
+    /**
+     * 按 glideOption3 加载（centerInside，图片完整显示在控件内）
+     */
+    public static void loadImg3(Context context, ImageView imageView, String url) {
+        if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
+            url = App.LOADIMAGE_URL + url;
+        }
+        if (!isAlive(context, null)) {
+            return;
+        }
+        Glide.with(context).load(url).apply(glideOption3).into(imageView);
+    }
+
     public static void loadImg(Context context, ImageView imageView, Integer url) {
         if (!isAlive(context, null)) return;
         Glide.with(context).load(url).apply(glideOptions).into(imageView);

@@ -22,7 +22,7 @@ class InternalMovementMethod(private val context: Context) : LinkMovementMethod(
             // Touch coordinates are turned into layout coordinates by removing the padding and
             // adding the scroll, then into a character offset.
             val line = layout.getLineForVertical(y - widget.totalPaddingTop + widget.scrollY)
-            val off = layout.getOffsetForHorizontal(line, x - widget.totalPaddingLeft + widget.scrollX)
+            val off = layout.getOffsetForHorizontal(line, (x - widget.totalPaddingLeft + widget.scrollX).toFloat())
 
             // Only ACTION_UP is intercepted; the first span at the offset wins, and any other
             // event or a tap away from a link falls through to the default link handling.

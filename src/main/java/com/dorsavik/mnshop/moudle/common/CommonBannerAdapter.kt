@@ -21,7 +21,7 @@ class CommonBannerAdapter(val context: Context, val data: List<BannerInfo>) :
     override fun getView(parent: ViewGroup?, position: Int): View {
         var view: CusImageView = CusImageView(parent!!.context)
 
-        view.radius = context.resources.getDimension(R.dimen.s12)
+        view.setRadius(context.resources.getDimension(R.dimen.s12))
 
         view.scaleType = ImageView.ScaleType.CENTER_CROP
 

@@ -148,7 +148,7 @@ class MainChildFragment : BaseKtFragment<FrMainChildBinding>(), OnLoadMoreListen
             mBannerAdp = BannerAdapter(requireContext()).apply {
                 setViewPager(iconViewpager)
             }
-            val indicatorNav = mBannerAdp?.indicator
+            val indicatorNav = mBannerAdp?.getIndicator()
             bannerIndicator.navigator = indicatorNav
 
             iconViewpager.adapter = mBannerAdp
@@ -223,7 +223,7 @@ class MainChildFragment : BaseKtFragment<FrMainChildBinding>(), OnLoadMoreListen
             if (newRgPurchaseFavor != null) {
                 val payType = Account.getPayType()
                 if (payType == Account.PayType.None) {
-                    showToast(msg = "支付通道被关闭，请联系客服~")
+                    showToast(str = "支付通道被关闭，请联系客服~")
                     return@setOnClickListener
                 }
                 val direct =
@@ -253,7 +253,7 @@ class MainChildFragment : BaseKtFragment<FrMainChildBinding>(), OnLoadMoreListen
                 }
                 val payType = Account.getPayType()
                 if (payType == Account.PayType.None) {
-                    showToast(msg = "支付通道被关闭，请联系客服~")
+                    showToast(str = "支付通道被关闭，请联系客服~")
                     return@setOnClickListener
                 }
                 val direct =
@@ -718,7 +718,7 @@ class MainChildFragment : BaseKtFragment<FrMainChildBinding>(), OnLoadMoreListen
             // A refresh always restarts at page 1 and switches load-more off until data arrives,
             // so a scroll cannot request page 2 in the meantime.
             mNextRequestPage = 1
-            mAdp?.loadMoreModule?.setEnableLoadMore(false)
+            mAdp?.loadMoreModule?.isEnableLoadMore = false
         }
 
         App.retrofit.create(DollService::class.java)

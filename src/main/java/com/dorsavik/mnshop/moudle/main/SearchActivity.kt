@@ -66,7 +66,7 @@ class SearchActivity : BaseKtActivity<AcSearchBinding>(), OnLoadMoreListener {
                         parent,
                         false
                     ).apply {
-                        findViewById<ShapeText>(R.id.st_tag).text = t
+                        findViewById<ShapeText>(R.id.st_tag)!!.text = t
                     }
                 }
             }

@@ -546,8 +546,8 @@ class ShopMallFragment : BaseKtFragment<FrShopmallBinding>(), View.OnClickListen
             // The verb depends on the account view at bind time, so rows re-bound after a view
             // change show the new wording.
             val type=if(TextUtils.equals(App.myAccount?.data?.view,"B"))"兑换" else "购买"
-            tvName.text = "${listRow.nickName}正在${type}"
-            tvGoodName.text = listRow.productName
+            tvName!!.text = "${listRow.nickName}正在${type}"
+            tvGoodName!!.text = listRow.productName
             ImageUtil.loadImg(context, carImg, listRow.image)
             return row
         }

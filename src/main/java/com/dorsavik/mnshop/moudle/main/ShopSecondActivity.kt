@@ -121,7 +121,7 @@ class ShopSecondActivity : BaseKtActivity<AcShopSecondBinding>() {
                         helper.setText(R.id.tv_point, item.price + currency)
                     } else {
                         helper.setVisible(R.id.tv_point_old, false)
-                        helper.setText(R.id.tv_point, item.swapPoint + currency)
+                        helper.setText(R.id.tv_point, item.swapPoint.toString() + currency)
                     }
                     helper.setOnItemClickListener {
                         AppUtils.jumpUrl(
