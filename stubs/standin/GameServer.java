@@ -45,7 +45,12 @@ public class GameServer {
         }
     }
 
-    private final HttpServer server;
+    /**
+     * One listening socket a process: the app's clients keep the address they first read, as in one
+     * run of the app. Each stand-in started takes over the answers, with its own fresh state.
+     */
+    private static HttpServer server;
+    private static volatile GameServer current;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     public final List<Call> calls = new CopyOnWriteArrayList<>();
 
@@ -55,20 +60,35 @@ public class GameServer {
     public final Set<String> activated = ConcurrentHashMap.newKeySet();
 
     public GameServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
         on("client/activateuser/index", this::activateUser);
         CommonRoutes.install(this);
         PayRoutes.install(this);
     }
 
-    public GameServer start() {
-        server.start();
+    public GameServer start() throws IOException {
+        synchronized (GameServer.class) {
+            if (server == null) {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                server.createContext("/", ex -> {
+                    GameServer answering = current;
+                    if (answering == null) {
+                        ex.sendResponseHeaders(503, -1);
+                        ex.close();
+                    } else {
+                        answering.handle(ex);
+                    }
+                });
+                server.start();
+            }
+            current = this;
+        }
         return this;
     }
 
     public void stop() {
-        server.stop(0);
+        synchronized (GameServer.class) {
+            if (current == this) current = null;
+        }
     }
 
     /** Base URL with a trailing slash, e.g. http://127.0.0.1:41234/ */

@@ -33,17 +33,20 @@ public final class Host {
         meta.putString("GRAY_H5_URL", server.url() + "h5/view?name=app_pre.html");
     }
 
-    /** Lets background work and the main looper run for about the given time. */
+    /** Lets background work and the main looper run for the given time; the looper's clock keeps real time. */
     public static void run(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        long start = System.currentTimeMillis(), last = start;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (last - start < millis) {
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last));
+            last = now;
+        }
     }
 
     private static final java.util.Set<Object> ANSWERED =
