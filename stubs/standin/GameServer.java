@@ -58,6 +58,7 @@ public class GameServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         on("client/activateuser/index", this::activateUser);
+        CardRoutes.install(this);
     }
 
     public GameServer start() {
