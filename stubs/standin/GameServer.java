@@ -62,6 +62,7 @@ public class GameServer {
     public GameServer() throws IOException {
         on("client/activateuser/index", this::activateUser);
         CommonRoutes.install(this);
+        CardRoutes.install(this);
         PayRoutes.install(this);
     }
 
