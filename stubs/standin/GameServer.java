@@ -69,22 +69,28 @@ public class GameServer {
 
     public GameServer start() throws IOException {
         synchronized (GameServer.class) {
-            if (server == null) {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                server.createContext("/", ex -> {
-                    GameServer answering = current;
-                    if (answering == null) {
-                        ex.sendResponseHeaders(503, -1);
-                        ex.close();
-                    } else {
-                        answering.handle(ex);
-                    }
-                });
-                server.start();
-            }
+            socket();
             current = this;
         }
         return this;
+    }
+
+    /** The one listening socket, opened on first use (routes may ask for url() before start()). */
+    private static synchronized HttpServer socket() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", ex -> {
+                GameServer answering = current;
+                if (answering == null) {
+                    ex.sendResponseHeaders(503, -1);
+                    ex.close();
+                } else {
+                    answering.handle(ex);
+                }
+            });
+            server.start();
+        }
+        return server;
     }
 
     public void stop() {
@@ -95,7 +101,11 @@ public class GameServer {
 
     /** Base URL with a trailing slash, e.g. http://127.0.0.1:41234/ */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        try {
+            return "http://127.0.0.1:" + socket().getAddress().getPort() + "/";
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Adds or replaces the answer of one path (without the leading slash). */

@@ -138,6 +138,8 @@ public class App extends com.zalnelin.quzhua.App {
     static Retrofit create(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                // 回调在主线程执行（与 Android 上 Retrofit 的默认一致）
+                .callbackExecutor(com.talrera.compose.util.AppExecutors.mainThread())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(AppConfig.provideOkHttpClient())
                 .build();
