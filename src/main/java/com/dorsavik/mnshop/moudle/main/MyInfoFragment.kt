@@ -309,7 +309,7 @@ class MyInfoFragment : BaseKtFragment<FrMyinfoBinding>() {
         MessageDialog.newInstance().setTitle("联系客服").setMsg("客服邮箱：$email")
             .setButton("关闭", "复制邮箱").setOnClickListener({
                 AppUtils.copyToClipboard(App.mContext, email)
-                showToast(1, "复制成功！")
+                showToast("复制成功！")
             }).showAllowingLoss(childFragmentManager, null)
     }
 
