@@ -60,30 +60,33 @@ public class GameServer {
     public final Set<String> activated = ConcurrentHashMap.newKeySet();
 
     public GameServer() throws IOException {
+        bind();
         on("client/activateuser/index", this::activateUser);
         CommonRoutes.install(this);
         CardRoutes.install(this);
         PayRoutes.install(this);
     }
 
-    public GameServer start() throws IOException {
+    public GameServer start() {
         synchronized (GameServer.class) {
-            if (server == null) {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                server.createContext("/", ex -> {
-                    GameServer answering = current;
-                    if (answering == null) {
-                        ex.sendResponseHeaders(503, -1);
-                        ex.close();
-                    } else {
-                        answering.handle(ex);
-                    }
-                });
-                server.start();
-            }
             current = this;
         }
         return this;
+    }
+
+    private static synchronized void bind() throws IOException {
+        if (server != null) return;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            GameServer answering = current;
+            if (answering == null) {
+                ex.sendResponseHeaders(503, -1);
+                ex.close();
+            } else {
+                answering.handle(ex);
+            }
+        });
+        server.start();
     }
 
     public void stop() {
