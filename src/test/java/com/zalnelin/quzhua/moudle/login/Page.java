@@ -1,0 +1,90 @@
+package com.zalnelin.quzhua.moudle.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import com.zalnelin.quzhua.App;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Map;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import standin.GameServer;
+import standin.Host;
+
+/**
+ * The H5 page's side of the bridge, for the tests: the shell open on a page of the game server's stand-in, the
+ * JavaScript object `client` the page calls, and the last script the app ran in the page (window.app.*).
+ * The bridge tests share one sandbox (their @Config) and one server: RetrofitClient builds its Retrofit once.
+ */
+final class Page {
+    private static GameServer server;
+
+    final ActivityController<WebViewActivity> controller;
+    final WebViewActivity activity;
+    final WebView web;
+    final WebViewActivity.AndroidJavaScript client;
+
+    static GameServer server() throws IOException {
+        if (server == null) server = new GameServer().start();
+        return server;
+    }
+
+    /** Opens the shell on the server's page at the given path, after consent (App.delayRun), as the launcher does. */
+    Page(String path) throws IOException {
+        Host.pointAt(server());
+        meta("WX_APPID", "wx_standin_app");
+        meta("WX_APPSECRET", "wx_standin_secret");
+        App.context.delayRun();
+        WebViewActivity.appInfoSent = false;
+        WebViewActivity.playing = false;
+        App.Companion.setPendingPushInfo(null);
+        Intent intent = new Intent(App.context, WebViewActivity.class).putExtra(WebViewActivity.EXTRA_URL, server.url() + path);
+        controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        activity = controller.get();
+        web = activity.getViewBinding().webView;
+        client = (WebViewActivity.AndroidJavaScript) shadowOf(web).getJavascriptInterface("client");
+    }
+
+    /** The last script the app ran in the page, once the main looper has run. */
+    String said() {
+        Host.run(300);
+        return shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    /** The activity the shell started last (null if none), taken off the list. */
+    Intent started() {
+        Host.run(300);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    void close() {
+        controller.pause().stop().destroy();
+    }
+
+    static void meta(String key, String value) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putString(key, value);
+    }
+
+    /** A main-frame request for the url, as the WebView hands it to shouldOverrideUrlLoading. */
+    static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+}
