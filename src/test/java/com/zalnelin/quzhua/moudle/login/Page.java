@@ -13,6 +13,9 @@ import com.zalnelin.quzhua.App;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,6 +60,15 @@ final class Page {
     String said() {
         Host.run(300);
         return shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    /** The JSON the last script handed to window.app.&lt;function&gt; (an object, or a string holding one). */
+    JSONObject reply(String function) throws JSONException {
+        String js = said();
+        String head = "window.app." + function + "(";
+        if (js == null || !js.startsWith(head)) throw new AssertionError("page got: " + js);
+        Object arg = new JSONTokener(js.substring(head.length(), js.length() - 1)).nextValue();
+        return arg instanceof String ? new JSONObject((String) arg) : (JSONObject) arg;
     }
 
     /** The activity the shell started last (null if none), taken off the list. */
