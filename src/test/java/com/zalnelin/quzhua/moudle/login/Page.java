@@ -19,6 +19,7 @@ import org.json.JSONTokener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import standin.CommonRoutes;
 import standin.GameServer;
 import standin.Host;
 
@@ -86,6 +87,17 @@ final class Page {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putString(key, value);
+    }
+
+    /**
+     * A picture on the server: a 2x2 BMP whose bytes are all below 0x80, so the stand-in's text answer carries it
+     * unchanged. Returns its URL.
+     */
+    static String picture() throws IOException {
+        char[] bmp = {'B', 'M', 70, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0, 2, 0, 0, 0, 2, 0, 0, 0, 1, 0, 24, 0,
+                0, 0, 0, 0, 16, 0, 0, 0, 19, 11, 0, 0, 19, 11, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                32, 64, 127, 32, 64, 127, 0, 0, 127, 64, 32, 127, 64, 32, 0, 0};
+        return CommonRoutes.file(server(), "pic.bmp", new String(bmp));
     }
 
     /** A main-frame request for the url, as the WebView hands it to shouldOverrideUrlLoading. */
