@@ -63,12 +63,12 @@ final class Page {
         return shadowOf(web).getLastEvaluatedJavascript();
     }
 
-    /** The JSON the last script handed to window.app.&lt;function&gt; (an object, or a string holding one). */
-    JSONObject reply(String function) throws JSONException {
+    /** The JSON the last script handed to the page's callback (an object, or a string holding one). */
+    JSONObject reply(String callback) throws JSONException {
         String js = said();
-        String head = "window.app." + function + "(";
-        if (js == null || !js.startsWith(head)) throw new AssertionError("page got: " + js);
-        Object arg = new JSONTokener(js.substring(head.length(), js.length() - 1)).nextValue();
+        int at = js == null ? -1 : js.lastIndexOf(callback + "(");
+        if (at < 0) throw new AssertionError("page got: " + js);
+        Object arg = new JSONTokener(js.substring(at + callback.length() + 1, js.length() - 1)).nextValue();
         return arg instanceof String ? new JSONObject((String) arg) : (JSONObject) arg;
     }
 
