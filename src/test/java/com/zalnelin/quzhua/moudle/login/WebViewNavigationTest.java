@@ -10,9 +10,14 @@ import android.content.Intent;
 import android.graphics.Insets;
 import android.view.View;
 import android.view.WindowInsets;
+import android.webkit.WebView;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import com.talrera.compose.bean.MsgEvent;
 import com.talrera.compose.share.WeChatApp;
 import com.talrera.wawaji.card.CardClickGuard;
+import com.talrera.wawaji.card.CollectCardActivity;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.zalnelin.quzhua.App;
 import de.greenrobot.event.EventBus;
@@ -62,11 +67,11 @@ public class WebViewNavigationTest {
         assertEquals("https://h5.example/a", sub.getStringExtra(WebViewActivity.EXTRA_URL));
         assertNull(sub.getStringExtra(WebViewActivity.EXTRA_TITLE));
 
-        // goToWebView: app://cardCollect asks the server for the card series (the card job opens its screen)
+        // goToWebView: app://cardCollect opens the card collection (once the server gave its series)
         CardClickGuard.lastClickTime = 0;
         page.client.goToWebView("app://cardCollect");
         Host.run(800);
-        assertTrue(server.calls.stream().anyMatch(c -> c.path.startsWith("activity/card/")));
+        assertEquals(CollectCardActivity.class.getName(), page.started().getComponent().getClassName());
         page.client.goToWebView("app://unknownPage");
         assertNull(page.started());
 
@@ -96,6 +101,14 @@ public class WebViewNavigationTest {
         sub = page.started();
         assertEquals("https://sdk.example/privacy", sub.getStringExtra(WebViewActivity.EXTRA_URL));
         assertEquals("隐私政策", sub.getStringExtra(WebViewActivity.EXTRA_TITLE));
+        // window.open from the protocol page: the new window's link opens as the privacy page too
+        WebView.WebViewTransport transport = page.web.new WebViewTransport();
+        assertTrue(shadowOf(page.web).getWebChromeClient().onCreateWindow(page.web, false, true,
+                Message.obtain(new Handler(Looper.getMainLooper()), 0, transport)));
+        WebView popup = transport.getWebView();
+        assertTrue(shadowOf(popup).getWebViewClient().shouldOverrideUrlLoading(popup, Page.request("https://sdk.example/terms")));
+        assertEquals("https://sdk.example/terms", page.started().getStringExtra(WebViewActivity.EXTRA_URL));
+        assertNull(page.activity.getPopupWebView());
 
         // enterUrl: the app's info to the page, with the user loginSuccess gave
         page.client.loginSuccess("{\"userId\":\"u1\",\"sessionId\":\"s1\"}");
