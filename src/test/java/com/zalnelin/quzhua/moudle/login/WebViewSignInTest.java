@@ -15,6 +15,7 @@ import com.talrera.compose.share.WeChatApp;
 import com.talrera.compose.share.WxShareActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.zalnelin.quzhua.App;
 import com.zalnelin.quzhua.douyinapi.DouYinEntryActivity;
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import okhttp3.HttpUrl;
@@ -105,6 +106,8 @@ public class WebViewSignInTest {
         assertEquals("暂不支持绑定账号", ShadowToast.getTextOfLatestToast());
 
         // Douyin and Kuaishou need their apps; Douyin's user cancels; the Kuaishou SDK is not in the app
+        page.client.authAvatar("douyin");
+        assertEquals("需安装抖音后才能授权", ShadowToast.getTextOfLatestToast());
         page.client.thirdLogin("douyin");
         assertEquals("需安装抖音后才能登录", ShadowToast.getTextOfLatestToast());
         page.client.thirdLogin("kuaishou");
@@ -128,6 +131,13 @@ public class WebViewSignInTest {
         assertEquals("hw-union", huawei.getString("huaweiUnionId"));
         new ThirdLoginListener("honour", page.activity).onLoginFail(6003);
         assertEquals("登录失败，请检查是否安装HMS服务", ShadowToast.getTextOfLatestToast());
+
+        // loginSuccess: the page's session becomes the app's account (missing fields count as empty)
+        page.client.loginSuccess("{\"userId\":\"u7\",\"sessionId\":\"s7\"}");
+        assertEquals("u7", App.context.getAccount().userId);
+        assertEquals("s7", App.context.getAccount().sessionId);
+        page.client.loginSuccess("{}");
+        assertEquals("", App.context.getAccount().userId);
     }
 
     private static void install(String packageName) {
