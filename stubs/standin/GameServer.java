@@ -60,6 +60,7 @@ public class GameServer {
     public final Set<String> activated = ConcurrentHashMap.newKeySet();
 
     public GameServer() throws IOException {
+        bind();
         on("client/activateuser/index", this::activateUser);
         CommonRoutes.install(this);
         CardRoutes.install(this);
@@ -67,30 +68,26 @@ public class GameServer {
         HomeRoutes.install(this);
     }
 
-    public GameServer start() throws IOException {
+    public GameServer start() {
         synchronized (GameServer.class) {
-            socket();
             current = this;
         }
         return this;
     }
 
-    /** The one listening socket, opened on first use (routes may ask for url() before start()). */
-    private static synchronized HttpServer socket() throws IOException {
-        if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/", ex -> {
-                GameServer answering = current;
-                if (answering == null) {
-                    ex.sendResponseHeaders(503, -1);
-                    ex.close();
-                } else {
-                    answering.handle(ex);
-                }
-            });
-            server.start();
-        }
-        return server;
+    private static synchronized void bind() throws IOException {
+        if (server != null) return;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            GameServer answering = current;
+            if (answering == null) {
+                ex.sendResponseHeaders(503, -1);
+                ex.close();
+            } else {
+                answering.handle(ex);
+            }
+        });
+        server.start();
     }
 
     public void stop() {
@@ -101,11 +98,7 @@ public class GameServer {
 
     /** Base URL with a trailing slash, e.g. http://127.0.0.1:41234/ */
     public String url() {
-        try {
-            return "http://127.0.0.1:" + socket().getAddress().getPort() + "/";
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     /** Adds or replaces the answer of one path (without the leading slash). */
