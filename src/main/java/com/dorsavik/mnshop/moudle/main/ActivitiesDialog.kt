@@ -16,6 +16,7 @@ import com.dorsavik.mnshop.databinding.DialogActivitiesBinding
 import com.dorsavik.mnshop.util.AppUtils
 import com.dorsavik.mnshop.util.ImageUtil
 import com.dorsavik.mnshop.view.CRNavigator
+import com.dorsavik.mnshop.view.LoopAdapterHelper
 import com.dorsavik.mnshop.view.LoopViewPager
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -52,7 +53,7 @@ class ActivitiesDialog : CompatDialogK<DialogActivitiesBinding>() {
             vp.adapter = MyAdapter(list)
             indy.navigator = CRNavigator(context).apply {
                 setColor(App.mContext!!.resources.getColor(R.color.c_75FFFFFF), App.mContext!!.resources.getColor(R.color.c_8AFF8E))
-                adapter = object : CommonNavigatorAdapter() {
+                setAdapter(object : CommonNavigatorAdapter() {
                     override fun getCount(): Int {
                         // The indicator uses showingCount rather than the pager's count, so the
                         // number of dots can differ from the number of pages in mData.
@@ -66,7 +67,7 @@ class ActivitiesDialog : CompatDialogK<DialogActivitiesBinding>() {
                     override fun getIndicator(context: Context?): IPagerIndicator? {
                         return null
                     }
-                }
+                })
             }
 
             // The indicator is bound first and then notified, so it picks up the current page
@@ -94,6 +95,12 @@ class ActivitiesDialog : CompatDialogK<DialogActivitiesBinding>() {
         override fun getCount(): Int {
             return mData.size
         }
+
+        override fun getShowingCount(): Int = LoopAdapterHelper.getShowingCount(this)
+
+        override fun getShowingPos(realPos: Int): Int = LoopAdapterHelper.getShowingPos(this, realPos)
+
+        override fun fillData(fillData: List<ActInfo>, showingData: List<ActInfo>?) = LoopAdapterHelper.fillData(this, fillData, showingData)
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             // One ImageView is cached per position. destroyItem only detaches it, so a page that

@@ -943,7 +943,7 @@ class HomeActivity : BaseKtActivity<AcHomeBinding>(), IgnorFirstConnect,
 
     private fun getTabItemView(index: Int): View {
         val view = LayoutInflater.from(this).inflate(R.layout.home_tab, null)
-        val icon = view.findViewById<ImageView>(R.id.icon)
+        val icon = view.findViewById<ImageView>(R.id.icon)!!
 
         icon.setImageResource(mImageViewArray[index])
         view.setOnTouchListener { _, event ->

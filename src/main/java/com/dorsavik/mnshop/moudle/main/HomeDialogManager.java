@@ -221,7 +221,7 @@ public class HomeDialogManager implements Runnable {
      * 解散整个队伍
      */
     private void requestDismissTeamRoom(String interactId) {
-        Call<BaseEntity<Object>> call = App.retrofit.create(DollService.class).dismissTeamRoom(interactId);
+        Call<BaseEntity<Object>> call = (Call) App.retrofit.create(DollService.class).dismissTeamRoom(interactId);
         call.enqueue(new NetCallback<>(this::onDismissTeamResult));
     }
 
@@ -229,7 +229,7 @@ public class HomeDialogManager implements Runnable {
      * 退出队伍
      */
     private void requestAddOrExitOrganize(String interactId) {
-        Call<BaseEntity<Object>> call = App.retrofit.create(DollService.class).addOrExitOrganize(0, interactId);
+        Call<BaseEntity<Object>> call = (Call) App.retrofit.create(DollService.class).addOrExitOrganize(0, interactId);
         call.enqueue(new NetCallback<>(this::onOrganizeResult));
     }
 
