@@ -66,6 +66,7 @@ public class GameServer {
         CardRoutes.install(this);
         PayRoutes.install(this);
         LoginRoutes.install(this);
+        HomeRoutes.install(this);
     }
 
     public GameServer start() {
