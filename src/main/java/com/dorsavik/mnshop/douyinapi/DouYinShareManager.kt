@@ -188,7 +188,7 @@ object DouYinShareManager {
                         //调用openApi分享到抖音好友
                         if (openApi.isSupportApi(3, 5)) {
                             openApi.shareToContacts(contactRequest)
-                        } else showToast(1, "暂不支持分享到抖音好友，请升级抖音版本！")
+                        } else showToast("暂不支持分享到抖音好友，请升级抖音版本！")
                     }
                 } catch (e: Exception) {
                     // Only covers failures before the runOnUiThread post; exceptions inside the
@@ -205,7 +205,7 @@ object DouYinShareManager {
      */
     private fun shareError(activity: BaseActivity) {
         activity.dismissLoadingProgress()
-        showToast(1, "分享失败，获取信息失败")
+        showToast("分享失败，获取信息失败")
     }
 
     fun sharePicToDouYin(activity: BaseActivity, path: String?) {
@@ -221,7 +221,7 @@ object DouYinShareManager {
                     override fun onDownloadFail(url: File?, error: Throwable?) {
                         super.onDownloadFail(url, error)
                         activity.dismissLoadingProgress()
-                        showToast(1, "分享失败！")
+                        showToast("分享失败！")
                         // printStackTrace returns Unit, so the log line holds "kotlin.Unit" or
                         // "null"; the trace itself goes to stderr.
                         LogUtil.dx("分享失败原因：" + error?.printStackTrace())
@@ -298,7 +298,7 @@ object DouYinShareManager {
             object : HttpDownloadAdapter() {
                 override fun onDownloadFail(url: File?, error: Throwable?) {
                     super.onDownloadFail(url, error)
-                    showToast(1, "分享失败！")
+                    showToast("分享失败！")
                     LogUtil.dx("分享失败原因：" + error?.printStackTrace())
                 }
 

@@ -15,7 +15,7 @@ import com.dorsavik.mnshop.R
 import com.dorsavik.mnshop.base.CompatDialogK
 import com.dorsavik.mnshop.bean.EnterRoomInfo
 import com.dorsavik.mnshop.databinding.DialogFanpaiBinding
-import com.dorsavik.mnshop.moudle.common.RuleFragment
+import com.dorsavik.mnshop.moudle.luckBag.RuleFragment
 import com.dorsavik.mnshop.moudle.room.ITwoBtnClickListener
 import com.dorsavik.mnshop.moudle.room.MiniDialogActivity
 import com.dorsavik.mnshop.view.KindTitleView
