@@ -55,7 +55,7 @@ class BajiBeginDialog : CompatDialogK<DialogBajiBeginBinding>(), View.OnClickLis
                 // Timeout gives code 25; this branch does not call the listener.
                 if (isAutoEnd) {
                     AppUtils.sendGameLog(25)
-                    writeLog("$logContent：超时自动放弃")
+                    "$logContent：超时自动放弃".writeLog()
                 } else {
                     listener?.onClickLeftBtn(DIALOG_BAJI_BEGIN, this)
 
@@ -72,7 +72,7 @@ class BajiBeginDialog : CompatDialogK<DialogBajiBeginBinding>(), View.OnClickLis
                     }
                     mTimer?.cancel()
                     AppUtils.sendGameLog(code)
-                    writeLog("$logContent：$msg")
+                    "$logContent：$msg".writeLog()
                 }
             }
         }
@@ -96,7 +96,7 @@ class BajiBeginDialog : CompatDialogK<DialogBajiBeginBinding>(), View.OnClickLis
             stRight.setOnClickListener(this@BajiBeginDialog)
         }
         logContent = "霸机闪充"
-        writeLog("弹出: ${logContent}  弹框")
+        "弹出: ${logContent}  弹框".writeLog()
     }
 
     override fun onClick(v: View) {
@@ -107,7 +107,7 @@ class BajiBeginDialog : CompatDialogK<DialogBajiBeginBinding>(), View.OnClickLis
             R.id.st_right -> {
                 clickState = ClickState.TRUE
                 listener?.onClickRightBtn(DIALOG_BAJI_BEGIN, this)
-                writeLog("$logContent ：点击霸机闪充")
+                "$logContent ：点击霸机闪充".writeLog()
                 dismissAllowingStateLoss()
             }
         }

@@ -190,7 +190,7 @@ class BajiQueryDialog : CompatDialogK<DialogBajiQueryBinding>() {
      */
     private fun findOrderFailed() {
         MyContext.bajiRecord.add(-4)
-        writeLog("霸机购买项选择弹窗：霸机超时")
+        "霸机购买项选择弹窗：霸机超时".writeLog()
         EventBus.getDefault().post(EventTypes.GiveUpKeep())
         dismissAllowingStateLoss()
     }

@@ -38,11 +38,11 @@ class BajiSuccessDialog : CompatDialogK<DialogBajiSuccessBinding>(), View.OnClic
                 clickState = ClickState.TRUE
                 // 999 is passed as the identifier for the continue action.
                 listener?.onClickRightBtn(999, this)
-                writeLog("$logContent：点击再来一局")
+                "$logContent：点击再来一局".writeLog()
             }
             R.id.negative->{
                 clickState = ClickState.FALSE
-                showToast(1, "放弃霸机，已下机")
+                showToast("放弃霸机，已下机")
                 addBajiLog(-7) //放弃霸机
                 bajiSuccessGiveup = 1
                 isClickGiveUp = true
@@ -90,7 +90,7 @@ class BajiSuccessDialog : CompatDialogK<DialogBajiSuccessBinding>(), View.OnClic
                     str
                 }
                 AppUtils.sendGameLog(newChild)
-                writeLog("$logContent：$tmp")
+                "$logContent：$tmp".writeLog()
             }
         }
     }
@@ -116,7 +116,7 @@ class BajiSuccessDialog : CompatDialogK<DialogBajiSuccessBinding>(), View.OnClic
             negative.setOnClickListener(this@BajiSuccessDialog)
         }
         logContent = "霸机充值成功"
-        writeLog("$logContent弹框")
+        "${logContent}弹框".writeLog()
     }
 
     private enum class ClickState {

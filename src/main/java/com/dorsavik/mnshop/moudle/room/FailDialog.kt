@@ -75,7 +75,7 @@ class FailDialog : CompatDialogK<DialogCatchFailBinding>(), View.OnClickListener
             R.id.positive -> {
                 clickState = ClickState.TRUE
                 listener?.onClickRightBtn(999, this)
-                writeLog("$logContent：点击再来一局")
+                "$logContent：点击再来一局".writeLog()
                 // Outside the room a retry cannot continue, so the dismiss listener is removed
                 // first. The dialog then closes without reporting a give-up.
                 if (!isInRoom) {
@@ -132,7 +132,7 @@ class FailDialog : CompatDialogK<DialogCatchFailBinding>(), View.OnClickListener
                 val id = if (isAutoEnd) 22 else 21
                 val text = if (isAutoEnd) "超时自动放弃" else "点击下次再来"
                 AppUtils.sendGameLog(id)
-                writeLog("$logContent：$text")
+                "$logContent：$text".writeLog()
             }
         }
     }
@@ -201,7 +201,7 @@ class FailDialog : CompatDialogK<DialogCatchFailBinding>(), View.OnClickListener
         flushReserve()
 
         logContent = "抓取失败"
-        val log = writeLog("${logContent}弹框")
+        val log = "${logContent}弹框".writeLog()
 
     }
 }

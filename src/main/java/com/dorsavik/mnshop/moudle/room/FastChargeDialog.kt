@@ -188,7 +188,7 @@ class FastChargeDialog : CompatDialogK<DialogFastChargeBinding>(), View.OnClickL
 
             // The first package is selected by default, so onClick always has a selectItem to
             // read.
-            adapter.selectItem = 0
+            adapter.setSelectItem(0)
 
             adjustUI(this)
         }

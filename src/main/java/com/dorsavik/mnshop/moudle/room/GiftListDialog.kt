@@ -77,7 +77,7 @@ class GiftListDialog : CompatDialogK<GiftListDialogBinding>() {
                                                 // dialog.
                                                 if (i > 0) {
                                                     EventBus.getDefault().post(MsgEvent.obtain(2045))
-                                                    showToast(1, "选款成功，可前往我的娃娃列表查看")
+                                                    showToast("选款成功，可前往我的娃娃列表查看")
                                                     dismissAllowingStateLoss()
                                                 }
                                             }

@@ -71,7 +71,7 @@ class LiveRoomPromptDialog : CompatDialogK<DialogLiveRoomPromptBinding>() {
                 // Starting needs the agreement box ticked; otherwise a toast is shown and the
                 // dialog stays open.
                 if (ivCheck.isSelected.not()) {
-                    showToast(1, "请先阅读并同意协议哦～")
+                    showToast("请先阅读并同意协议哦～")
                     return@setOnClickListener
                 }
                 // Records, per user and catchType, that this first-entry prompt was accepted,

@@ -135,7 +135,7 @@ class SmallBajiDialog : CompatDialogK<DialogSmallBajiBinding>(), View.OnClickLis
                     dismissAllowingStateLoss()
                 }
                 EventBus.getDefault().post(EventTypes.GiveUpKeep())
-                writeLog("超时自动放弃")
+                "超时自动放弃".writeLog()
             } else {
                 // Payment was started but the timer ran out: every order id created during this
                 // popup is joined with commas into bajiOrderId, and a rectify query starts only if
@@ -174,7 +174,7 @@ class SmallBajiDialog : CompatDialogK<DialogSmallBajiBinding>(), View.OnClickLis
                 //选择了微信支付
                 isOrderSuccess = true
                 payReq.payType = 1
-                writeLog(logContent + "：点击微信")
+                (logContent + "：点击微信").writeLog()
             }
 
             R.id.v_huawei -> {
@@ -182,14 +182,14 @@ class SmallBajiDialog : CompatDialogK<DialogSmallBajiBinding>(), View.OnClickLis
                 isOrderSuccess = true
                 // PayType values at or above Zfb pay with 0, lower ones (Wx, All) with 1.
                 payReq.payType = if (Account.getPayType() >= Account.PayType.Zfb) 0 else 1
-                writeLog(logContent + "：点击微信或者支付宝")
+                (logContent + "：点击微信或者支付宝").writeLog()
             }
 
             R.id.v_alipay -> {
                 //选择了支付宝支付
                 isOrderSuccess = true
                 payReq.payType = 0
-                writeLog(logContent + "：点击支付宝")
+                (logContent + "：点击支付宝").writeLog()
             }
 
             R.id.iv_close -> {
@@ -210,12 +210,12 @@ class SmallBajiDialog : CompatDialogK<DialogSmallBajiBinding>(), View.OnClickLis
                             AppUtils.sendGameLog(23)
                             EventBus.getDefault().post(EventTypes.GiveUpKeep())
                             dismissAllowingStateLoss()
-                            writeLog(logContent + "：点击关闭")
+                            (logContent + "：点击关闭").writeLog()
 
                         }
                         .showAllowingLoss(childFragmentManager, null)
                 } else {
-                    writeLog(logContent + "：点击关闭")
+                    (logContent + "：点击关闭").writeLog()
                     dismissAllowingStateLoss()
                 }
             }
@@ -280,7 +280,7 @@ class SmallBajiDialog : CompatDialogK<DialogSmallBajiBinding>(), View.OnClickLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees it during creation.
-        selfDissmiss = true
+        isSelfDissmiss = true
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
     }
@@ -310,7 +310,7 @@ class SmallBajiDialog : CompatDialogK<DialogSmallBajiBinding>(), View.OnClickLis
         viewBinding?.run {
             firstPopFoldWechat = App.myAccount.data.switchData.firstPopFoldWechat
             // The host must be WaWaLiveRoomActivity, or the cast throws.
-            fragment = (activity as WaWaLiveRoomActivity).getWaWaFragment()
+            fragment = (activity as WaWaLiveRoomActivity).waWaFragment
             ImageUtil.loadImg(this@SmallBajiDialog, vBg, machine.image)
             if (!machine.isEndTime) {
                 logContent = "小额爆机弹窗"
@@ -322,7 +322,7 @@ class SmallBajiDialog : CompatDialogK<DialogSmallBajiBinding>(), View.OnClickLis
                 // baji order query instead.
                 payReq = PayReqV2(machine.getProductId(), "3", 0).apply {
                     machineId = machine.getMachineId()
-                    checkOrderAfterPay = false
+                    isCheckOrderAfterPay = false
                 }
                 //区分文案
                 if (machine.type == 1) {
@@ -354,7 +354,7 @@ class SmallBajiDialog : CompatDialogK<DialogSmallBajiBinding>(), View.OnClickLis
                 firstPopFoldWechat = 0
                 viewBinding?.let { adjustUI(it) }
             }
-            writeLog("弹出" + logContent)
+            ("弹出" + logContent).writeLog()
         }
     }
 

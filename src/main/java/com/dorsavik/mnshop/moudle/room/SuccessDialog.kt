@@ -1,6 +1,7 @@
 package com.dorsavik.mnshop.moudle.room
 
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
@@ -90,7 +91,7 @@ class SuccessDialog : CompatDialogK<DialogCatchSuccessBinding>(), View.OnClickLi
         // The close callback and game log fire only when the dialog ends in the FALSE state: a
         // close tap, "next time", or the timer running out with no choice made. "Play again" sets
         // TRUE, so dismissing after it reports nothing here.
-        this.setOnDismissListening(OnDismiss {
+        this.setOnDismissListening(DialogInterface.OnDismissListener {
             if(clickState == ClickState.FALSE) {
                 listener?.onClickLeftBtn(dialogType, this)
                 var content = "点击关闭"
@@ -108,7 +109,7 @@ class SuccessDialog : CompatDialogK<DialogCatchSuccessBinding>(), View.OnClickLi
                     abType = 22
                 }
                 AppUtils.sendGameLog(abType)
-                writeLog(logContent + "：" + content)
+                (logContent + "：" + content).writeLog()
             }
         })
     }
@@ -188,7 +189,7 @@ class SuccessDialog : CompatDialogK<DialogCatchSuccessBinding>(), View.OnClickLi
             ivClose.setOnClickListener(this@SuccessDialog)
             negative.setOnClickListener(this@SuccessDialog)
             positive.setOnClickListener(this@SuccessDialog)
-            writeLog(logContent + "弹框")
+            (logContent + "弹框").writeLog()
         }
 
     }
@@ -199,14 +200,14 @@ class SuccessDialog : CompatDialogK<DialogCatchSuccessBinding>(), View.OnClickLi
                 clickState = ClickState.FALSE
                 isClickGiveUp = true
                 dismissAllowingStateLoss()
-                writeLog(logContent + "：" + "点击下次再来")
+                (logContent + "：" + "点击下次再来").writeLog()
             }
             R.id.negative -> {
                 if (outResult) {
                     clickState = ClickState.FALSE
                     isClickGiveUp = true
                     dismissAllowingStateLoss()
-                    writeLog(logContent + "：" + "点击下次再来")
+                    (logContent + "：" + "点击下次再来").writeLog()
                 } else {
                     // Share goes to 99, trading catches go to 98, and the mix type reports its own
                     // code 3 instead.
@@ -224,7 +225,7 @@ class SuccessDialog : CompatDialogK<DialogCatchSuccessBinding>(), View.OnClickLi
             R.id.positive -> {
                 clickState = ClickState.TRUE
                 listener?.onClickRightBtn(DIALOG_SUCCESS_NEXT, this)
-                writeLog(logContent + "：" + "点击再来一局")
+                (logContent + "：" + "点击再来一局").writeLog()
                 //不在房间内时直接关闭，且不触发关闭回调
                 if(!isInRoom) {
                     clickState = ClickState.FALSE

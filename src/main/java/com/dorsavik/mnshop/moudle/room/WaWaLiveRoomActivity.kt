@@ -143,14 +143,14 @@ class WaWaLiveRoomActivity : BaseKtActivity<AcWawaRoomBinding>() {
         if (MyContext.gameState.isPlaying()) {
             val fragment = supportFragmentManager
                 .findFragmentByTag("wawa") as WaWaFragment
-            writeLog("弹出游戏中退出房间提示弹窗")
+            "弹出游戏中退出房间提示弹窗".writeLog()
             // The buttons read "退出" then "取消". The positive listener only logs, and the negative
             // listener runs the exit path.
             MessageDialog.newClean()
                 .setTitle("确定退出？\n游戏中退出，会直接下抓哦！")
                 .setButton("退出", "取消")
                 .setOnClickListener {
-                    writeLog("游戏中退出房间提示弹窗：点击取消")
+                    "游戏中退出房间提示弹窗：点击取消".writeLog()
                 }
                 .setNegativeListener {
                     // finishCatch runs only when the fragment's timer is set. The game log and
@@ -159,7 +159,7 @@ class WaWaLiveRoomActivity : BaseKtActivity<AcWawaRoomBinding>() {
                         fragment.finishCatch(true)
                     AppUtils.sendGameLog(fragment.cacheLogFlow, fragment.info.roomInfo.machineId,20,"")
                     gotoWeb()
-                    writeLog("游戏中退出房间提示弹窗：点击退出")
+                    "游戏中退出房间提示弹窗：点击退出".writeLog()
                 }
                 .showAllowingLoss(supportFragmentManager,null)
         } else if (showExitDialog && !TextUtils.isEmpty(waWaFragment?.cacheLogFlow) && waWaFragment?.resultShown != true) {
@@ -193,7 +193,7 @@ class WaWaLiveRoomActivity : BaseKtActivity<AcWawaRoomBinding>() {
                 MyContext.gameState.dollId = info.roomInfo?.dollId
 
 
-                writeLog("channel 直播间页面被重建,开始恢复页面")
+                "channel 直播间页面被重建,开始恢复页面".writeLog()
                 // After a rebuild, event 2099 is posted and IM restarted after a one-second delay
                 // rather than right away.
                 AppExecutors.mainThread().post({
