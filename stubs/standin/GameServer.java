@@ -60,6 +60,7 @@ public class GameServer {
         on("client/activateuser/index", this::activateUser);
         CommonRoutes.install(this);
         PayRoutes.install(this);
+        OrderRoutes.install(this);
     }
 
     public GameServer start() {

@@ -89,7 +89,7 @@ class InformActivity : BaseKtActivity<AcMessageBinding>() {
                         helper.setOnItemClickListener {
                             startActivity(
                                 Intent(mContext, OrderDetailActivity::class.java)
-                                    .putExtra("order_id", item.orderid)
+                                    .putExtra("orderNo", item.orderid)
                             )
                         }
                         return

@@ -69,11 +69,11 @@ class OrderChildFragment : RefreshFragment() {
                 when (item.moneyType) {
                     0 -> helper.setText(
                         R.id.tv_desc,
-                        "共" + item.goodsList.size() + "件，总价¥ " + item.sumRmb
+                        "共" + item.goodsList.size + "件，总价¥ " + item.sumRmb
                     )
                     1 -> helper.setText(
                         R.id.tv_desc,
-                        "共" + item.goodsList.size() + "件，总价" + item.sumScore + "积分"
+                        "共" + item.goodsList.size + "件，总价" + item.sumScore + "积分"
                     )
                 }
                 // Logistics shows for any status above 2 except 6. Confirm-receipt shows only at

@@ -73,8 +73,8 @@ class OrderFragment : BaseKtFragment<FrOrderBinding>() {
                 val view = KindTitleView(context, R.layout.ac_title_indicator, index)
                 val textView = view.getTextView()
                 textView.setText(mAdp.getPageTitle(index))
-                view.selectedColor = ContextCompat.getColor(context, R.color.c_2A2A2A)
-                view.normalColor = ContextCompat.getColor(context, R.color.c_999999)
+                view.setSelectedColor(ContextCompat.getColor(context, R.color.c_2A2A2A))
+                view.setNormalColor(ContextCompat.getColor(context, R.color.c_999999))
                 view.setUseGrandient(true)
                 view.setOnClickListener {
                     viewBinding?.viewpager?.setCurrentItem(index)

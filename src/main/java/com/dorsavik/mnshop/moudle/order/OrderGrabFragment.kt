@@ -75,11 +75,11 @@ class OrderGrabFragment : BaseKtFragment<FrOrderGrabBinding>() {
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val commonPagerTitleView = HomePagerTitleView(context)
                 activity?.resources?.let {
-                    commonPagerTitleView.normalColor = it.getColor(R.color.c_949494)
+                    commonPagerTitleView.setNormalColor(it.getColor(R.color.c_949494))
                 }
 
                 activity?.resources?.let {
-                    commonPagerTitleView.selectedColor = it.getColor(R.color.c_2A2A2A)
+                    commonPagerTitleView.setSelectedColor(it.getColor(R.color.c_2A2A2A))
                 }
 
                 val textView = commonPagerTitleView.textView
