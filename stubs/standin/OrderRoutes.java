@@ -350,9 +350,9 @@ public final class OrderRoutes {
             + "{\"id\":\"440106\",\"regionName\":\"天河区\"},{\"id\":\"440104\",\"regionName\":\"越秀区\"}]},"
             + "{\"id\":\"4403\",\"regionName\":\"深圳市\",\"areaDtoList\":["
             + "{\"id\":\"440305\",\"regionName\":\"南山区\"},{\"id\":\"440304\",\"regionName\":\"福田区\"}]}]},"
-            + "{\"id\":\"11\",\"regionName\":\"北京市\",\"cityList\":["
-            + "{\"id\":\"1101\",\"regionName\":\"北京市\",\"areaDtoList\":["
-            + "{\"id\":\"110105\",\"regionName\":\"朝阳区\"},{\"id\":\"110108\",\"regionName\":\"海淀区\"}]}]}"
+            + "{\"id\":\"33\",\"regionName\":\"浙江省\",\"cityList\":["
+            + "{\"id\":\"3301\",\"regionName\":\"杭州市\",\"areaDtoList\":["
+            + "{\"id\":\"330106\",\"regionName\":\"西湖区\"},{\"id\":\"330110\",\"regionName\":\"余杭区\"}]}]}"
             + "]";
 
     private static List<Map<String, String>> towns(String countyId) {

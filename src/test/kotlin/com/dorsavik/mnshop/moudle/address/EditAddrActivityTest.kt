@@ -91,7 +91,7 @@ class EditAddrActivityTest {
         closed(refused)
 
         add(list, "张三", "13800000001", listOf("广东省", "广州市", "天河区", "石牌街道"), "华南路1号")
-        add(list, "李四", "13900000002", listOf("北京市", "北京市", "朝阳区"), "建国路2号")
+        add(list, "李四", "13900000002", listOf("浙江省", "杭州市", "西湖区"), "文三路2号")
         assertEquals(2, OrderRoutes.addresses.size)
         assertEquals("广东省广州市天河区石牌街道", OrderRoutes.addresses[0].let { it.province + it.city + it.area + it.town })
         assertTrue(Host.texts().containsAll(listOf("张三", "李四", "13900000002")))
