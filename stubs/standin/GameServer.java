@@ -67,6 +67,7 @@ public class GameServer {
         PayRoutes.install(this);
         LoginRoutes.install(this);
         HomeRoutes.install(this);
+        OrderRoutes.install(this);
     }
 
     public GameServer start() {
