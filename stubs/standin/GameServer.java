@@ -65,7 +65,9 @@ public class GameServer {
         CommonRoutes.install(this);
         CardRoutes.install(this);
         PayRoutes.install(this);
+        LoginRoutes.install(this);
         HomeRoutes.install(this);
+        OrderRoutes.install(this);
     }
 
     public GameServer start() {
