@@ -12,8 +12,6 @@ public class TXCloudVideoView extends FrameLayout {
     /** The colour shown while a stream renders into this view. */
     public static final int STREAM_COLOR = Color.rgb(0x30, 0x50, 0x70);
 
-    private boolean rendering;
-
     public TXCloudVideoView(Context context) {
         super(context);
     }
@@ -28,7 +26,6 @@ public class TXCloudVideoView extends FrameLayout {
 
     /** Called by the stand-in players when a stream starts or stops rendering here. */
     public void showStream(boolean on) {
-        rendering = on;
         if (on) {
             setBackgroundColor(STREAM_COLOR);
         } else {
@@ -36,7 +33,8 @@ public class TXCloudVideoView extends FrameLayout {
         }
     }
 
-    public boolean isRendering() {
-        return rendering;
+    /** Releases the view: it stops showing a stream. */
+    public void onDestroy() {
+        showStream(false);
     }
 }

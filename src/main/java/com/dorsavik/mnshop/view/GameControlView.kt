@@ -103,13 +103,13 @@ class GameControlView @JvmOverloads constructor(
         ivUp = findViewById(R.id.iv_up)
         ivRight = findViewById(R.id.iv_right)
         ivBottom = findViewById(R.id.iv_bottom)
-        ivGo = findViewById<ImageView>(R.id.iv_go)
+        ivGo = findViewById<ImageView>(R.id.iv_go)!!
         ivYg = findViewById(R.id.iv_yg)
         ivYgIndictor = findViewById(R.id.iv_yg_indictor)
         ivYgQiu = findViewById(R.id.iv_yg_qiu)
         vYgTouch = findViewById(R.id.v_yg_touch)
-        flJoystick = findViewById<ConstraintLayout>(R.id.cl_joystick)
-        flButtons = findViewById<ConstraintLayout>(R.id.cl_buttons)
+        flJoystick = findViewById<ConstraintLayout>(R.id.cl_joystick)!!
+        flButtons = findViewById<ConstraintLayout>(R.id.cl_buttons)!!
 
         setupButtonListeners()
     }

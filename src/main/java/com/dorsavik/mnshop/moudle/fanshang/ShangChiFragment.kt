@@ -156,7 +156,7 @@ class ShangChiFragment : BaseKtFragment<FrShangchiBinding>() {
             it.rvList.addItemDecoration(CommonItemDecoration(noRightRadius, dp8, marginLeft, dp9, marginLeft, dp9))
             // Assigning the header here forces initHeadView before reqData below, which relies on
             // bind being initialised.
-            adapter.topView = headView
+            adapter.setTopView(headView)
 
             reqData()
 

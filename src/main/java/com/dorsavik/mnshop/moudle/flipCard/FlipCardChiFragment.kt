@@ -181,7 +181,7 @@ class FlipCardChiFragment : BaseKtFragment<FrFanpaiJcBinding>() {
                             val onBtnClickListener: ITwoBtnClickListener = if (activity is WaWaLiveRoomActivity) {
                                 (parentFragment?.parentFragment as WaWaFragment)
                             } else {
-                                (parentFragment as FlipCardDialog).btnClick2Listener
+                                (parentFragment as FlipCardDialog).btnClick2Listener!!
                             }
 
                             if (activity is WaWaLiveRoomActivity) {
@@ -279,7 +279,7 @@ class FlipCardChiFragment : BaseKtFragment<FrFanpaiJcBinding>() {
             if (text == "去抓娃娃") {
                 (parentFragment as FlipCardDialog).dismissAllowingStateLoss()
             } else if (text == "请选赏") {
-                showToast(1, "您有${selectMax}次选赏机会，请选择格子~")
+                showToast("您有${selectMax}次选赏机会，请选择格子~")
             } else {
                 submitSelect()
             }

@@ -88,9 +88,9 @@ class FlipCardDialog : CompatDialogK<DialogFanpaiBinding>() {
                     titleView.textView.text = names[index]
                     titleView.setUseBold(true)
                     titleView.setUseGrandient(true)
-                    titleView.useImg = true
-                    titleView.selectedColor = ContextCompat.getColor(context, R.color.c_000000)
-                    titleView.normalColor = ContextCompat.getColor(context, R.color.c_949494)
+                    titleView.setUseImg(true)
+                    titleView.setSelectedColor(ContextCompat.getColor(context, R.color.c_000000))
+                    titleView.setNormalColor(ContextCompat.getColor(context, R.color.c_949494))
                     // Tapping a title switches the pager directly; the bind below only carries
                     // swipes back to the indicator.
                     titleView.setOnClickListener { viewBinding?.vp?.currentItem = index }

@@ -9,6 +9,7 @@ import android.view.View
 import com.talrera.compose.util.LogUtil
 import com.dorsavik.mnshop.R
 import com.dorsavik.mnshop.base.BaseActivity
+import com.dorsavik.mnshop.base.BaseKtFragment
 import com.dorsavik.mnshop.base.CompatDialogK
 import com.dorsavik.mnshop.bean.FlipCardJCInfo
 import com.dorsavik.mnshop.databinding.DialogFanpaiResultV2Binding
@@ -92,7 +93,7 @@ class FlipCardResultV2Dialog :
      * Chosen from the first reward only; rewards must hold at least one entry or this throws. A
      * dollId of 0 means nothing was won.
      */
-    private val fragment by lazy {
+    private val fragment: BaseKtFragment<*> by lazy {
         if (data.rewards[0].dollId == 0) {
             FlipCardFailFragment.newInstance()
         } else {
@@ -149,7 +150,7 @@ class FlipCardResultV2Dialog :
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             LogUtil.dx("翻牌动画：结束")
-                            writeLog("显示翻牌奖励结果")
+                            "显示翻牌奖励结果".writeLog()
                             hideView(viewBinding.stub)
                             // MiniDialogActivity handles the result itself and never starts the
                             // countdown, so it never auto-dismisses.
@@ -205,14 +206,14 @@ class FlipCardResultV2Dialog :
             val left = millisUntilFinished / 1000
             // fragment is created on first use, so viewBind may still be null; then no text is
             // updated.
-            when (fragment.viewBind) {
+            when (fragment.getViewBinding()) {
                 is FrFlipCardFailBinding -> {
-                    (fragment.viewBind as FrFlipCardFailBinding).positive.text =
+                    (fragment.getViewBinding() as FrFlipCardFailBinding).positive.text =
                         "再来一局 ${left}s"
                 }
 
                 is FrFlipCardSuccessBinding -> {
-                    (fragment.viewBind as FrFlipCardSuccessBinding).positive.text =
+                    (fragment.getViewBinding() as FrFlipCardSuccessBinding).positive.text =
                         "再来一局 ${left}s"
                 }
             }

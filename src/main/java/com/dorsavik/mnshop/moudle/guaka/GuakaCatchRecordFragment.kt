@@ -57,10 +57,10 @@ class GuakaCatchRecordFragment : BaseKtFragment<FrNewDollsCatchBinding>() {
             it.rvList.adapter = adapter
             // First load replaces the list; the load-more listener below clears this flag so later
             // pages append.
-            adapter.isRefresh = true
+            adapter.setRefresh(true)
             requestDollsRecord()
             adapter.setOnLoadMoreListener {
-                adapter.isRefresh = false
+                adapter.setRefresh(false)
                 requestDollsRecord()
             }
         }

@@ -56,10 +56,10 @@ class GuakaShangDialog : CompatDialogK<DialogGuaShangBinding>() {
                 val kindTitleView = KindTitleView(activity, R.layout.fr_fs_indicator, index)
                 kindTitleView.textView.text = names[index]
                 kindTitleView.isUseBold = true
-                kindTitleView.isUseGrandient = true
+                kindTitleView.setUseGrandient(true)
                 kindTitleView.isUseImg = true
-                kindTitleView.normalColor = ContextCompat.getColor(requireContext(), R.color.c_949494)
-                kindTitleView.selectedColor = ContextCompat.getColor(requireContext(), R.color.c_000000)
+                kindTitleView.setNormalColor(ContextCompat.getColor(requireContext(), R.color.c_949494))
+                kindTitleView.setSelectedColor(ContextCompat.getColor(requireContext(), R.color.c_000000))
                 kindTitleView.setOnClickListener {
                     viewBinding?.viewpager?.currentItem = index
                 }
@@ -92,7 +92,7 @@ class GuakaShangDialog : CompatDialogK<DialogGuaShangBinding>() {
             fragments.put(2, CommonExplain.newInstance(it.dollId))
         }
 
-        isMyCancelable = true
+        setMyCancelable(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

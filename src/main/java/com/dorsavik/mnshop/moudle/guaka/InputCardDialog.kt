@@ -94,13 +94,13 @@ class InputCardDialog : CompatDialogK<DialogInputCardBinding>() {
             stKj.setOnClickListener {
                 val tag = etNumber.text.toString()
                 if (tag.isEmpty()) {
-                    showToast(1, "请输入未选的编号")
+                    showToast("请输入未选的编号")
                     return@setOnClickListener
                 }
                 // Rejects text that fails the format check before any request is sent, e.g. the
                 // shown sample "1+8".
                 if (!FormatKotlinUtils.formatNumber(tag)) {
-                    showToast(1, "请输入正确的编号格式，例如：1+8")
+                    showToast("请输入正确的编号格式，例如：1+8")
                     return@setOnClickListener
                 }
                 // Disabled until the callback runs, so a second tap cannot send a duplicate
@@ -112,7 +112,7 @@ class InputCardDialog : CompatDialogK<DialogInputCardBinding>() {
                             stKj.isEnabled = true
                             if (code > 0) {
                                 AppUtils.hideKeyBoard(activity)
-                                showToast(1, "已发送，等小哥选赏")
+                                showToast("已发送，等小哥选赏")
                                 dismissAllowingStateLoss()
                                 return
                             }

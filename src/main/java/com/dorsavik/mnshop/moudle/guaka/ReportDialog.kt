@@ -123,7 +123,7 @@ class ReportDialog : CompatDialogK<DialogReportBinding>() {
         ).enqueue(object : Tcallback<BaseEntity<JSONObject>>() {
             override fun onCallback(t: BaseEntity<JSONObject>, code: Int) {
                 if (code > 0) {
-                    showToast(1, if (type == 0) "成功解禁" else "成功禁言")
+                    showToast(if (type == 0) "成功解禁" else "成功禁言")
                     dismissAllowingStateLoss()
                 }
             }

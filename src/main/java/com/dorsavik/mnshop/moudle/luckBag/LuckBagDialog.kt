@@ -65,11 +65,11 @@ class LuckBagDialog : CompatDialogK<DialogLuckbagBinding>() {
                 override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     val titleView = KindTitleView(activity, R.layout.fr_fs_indicator, index)
                     titleView.textView.text = titles[index]
-                    titleView.useBold = true
-                    titleView.useGrandient = true
-                    titleView.useImg = true
-                    titleView.selectedColor = ContextCompat.getColor(context, R.color.c_000000)
-                    titleView.normalColor = ContextCompat.getColor(context, R.color.c_949494)
+                    titleView.setUseBold(true)
+                    titleView.setUseGrandient(true)
+                    titleView.setUseImg(true)
+                    titleView.setSelectedColor(ContextCompat.getColor(context, R.color.c_000000))
+                    titleView.setNormalColor(ContextCompat.getColor(context, R.color.c_949494))
 
                     // Tapping a title switches the page. ViewPagerHelper.bind below moves the
                     // title highlight when the pager scrolls.

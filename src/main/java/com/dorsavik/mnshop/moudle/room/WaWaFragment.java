@@ -514,7 +514,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         //在IO线程测网络质量，并每2s重复一次
         private void pingAndReport() {
             TRTCStatistics statistics = PingManager.INSTANCE.ping();
-            WaWaFragment.this.updateNetworkStatus(statistics);
+            WaWaFragment.this.logNetworkQuality(statistics);
             // The repeat delay starts after the ping finishes, so the real period is 2s plus the
             // ping time. updateNetworkStatus is called on the IO thread.
             sendEmptyMessageDelayed(2000, 2000L);
@@ -544,7 +544,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                                     // Drops any duplicate queued settle messages so several posts
                                     // result in a single showSettle call.
                                     removeMessages(1080);
-                                    WaWaFragment.this.showSettle();
+                                    WaWaFragment.this.showIdleRecommend();
                                 }
                             } else {
                                 // Clears other pending start messages before starting; arg1 is
@@ -555,12 +555,12 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                             }
                         } else {
                             removeMessages(1060);
-                            WaWaFragment.this.resetBaji();
+                            WaWaFragment.this.showSureCatchDialog();
                         }
                     } else {
                         // Unlike the other cases, queued end-game messages are not removed here,
                         // so each posted 1040 message calls endGame.
-                        WaWaFragment.this.endGame();
+                        WaWaFragment.this.checkOverOneDialog();
                     }
                 } else {
                     // The IM restart runs only when the network is up, but hasQueried is set
@@ -654,7 +654,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     }
 
     //更新正在游戏的用户信息显示
-    private void updatePlayingState(boolean playing, String uid) {
+    private void setSomeonePlaying(boolean playing, String uid) {
         if (playing) {
             show(ivPlaying, tvName, civPlayingAvatar, tvGaming, ivGamingJiao1, ivGamingJiao2);
             shareType = "someone";
@@ -1047,7 +1047,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         rlCatchDoll.setEnabled(true);
         tvSureSecond.setText(time + "");
         tvSureTips.setText("秒后不点击继续抓，将会下机");
-        resetCatchState();
+        prepareGameKeyboard();
         show(ivEndGame);
         mState.setStatus(GameState.GameStatus.IDLE);
         cancelGuaCardTimer();
@@ -1157,7 +1157,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         tvSureTips.setLayoutParams(params);
         Glide.with(this).asGif().load(R.drawable.run).into(ivRun);
         show(ivRun);
-        resetCatchState();
+        prepareGameKeyboard();
         rlCatchDoll.setImageResource(R.drawable.xc_zbj_button_ddqr);
         tvSureTips.setText("小哥正火速前来，请稍等…");
         if (needGuy) {
@@ -2489,8 +2489,8 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     private String[] bgmSoundFiles = {"xcbjyy.mp3"};
     private boolean isForeground = false;
     private boolean imStarted = false;
-    private final int anchorX;
-    private final int anchorY;
+    private int anchorX;
+    private int anchorY;
     private int counter;
     private Runnable restartTask;
 
@@ -2808,7 +2808,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         // Room type 1 uses the timed result view for every catch type, so none of the catch-type
         // branches below run for it.
         if (room.roomType == 1) {
-            showTimedResult(gameResultIq.leftTime, show);
+            showInputCardDialog(gameResultIq.leftTime, show);
             return;
         }
 
@@ -3343,7 +3343,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                         mState.setStatus(GameState.GameStatus.CATCHING);
                         showPlayingText(true);
                         // 游戏结果弹窗
-                        if (isGameDialogShowing()) {
+                        if (isResultDialogShowing()) {
                             mState.setStatus(GameState.GameStatus.RESULT);
                         } else {
                             // 缓存非空的log flow，补偿用
@@ -3662,7 +3662,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
             inputCardDialog = InputCardDialog.newInstance(info.roomInfo.machineId, nextTime, cacheLogFlow);
             inputCardDialog.setBaojia(isGuaranteedMode);
             inputCardDialog.setOnDismissListening(di -> {
-                handleSuccessDismiss(isGuaranteedMode, di);
+                onInputCardClosed(isGuaranteedMode, di);
             }).showAllowingLoss(getChildFragmentManager(), null);
         }
     }
@@ -3834,7 +3834,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         if (noviceHoldMachine != null && noviceHoldMachine.type == 1) {
             noviceHoldMachine.isEndTime = true;
             smallBajiDialog = SmallBajiDialog.newInstance(noviceHoldMachine);
-            smallBajiDialog.setDoCloseListener(() -> dismissSmallBajiDialog());
+            smallBajiDialog.setDoCloseListener(() -> clearSmallBajiDialog());
             smallBajiDialog.showAllowingLoss(getChildFragmentManager(), null);
         } else if (quickPayInfo != null
                 && quickPayInfo.amountPrice != null
@@ -4302,7 +4302,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                 MessageDialog.newClean().
                         setTitle("放弃选款将分配随机款").
                         setButton("立即选款", "要随机款").setOnClickListener(WaWaFragment::showSelectSuccessToast)
-                        .setNegativeListener(this::showGiftList).showAllowingLoss(getChildFragmentManager(), null);
+                        .setNegativeListener(this::onGiftListClick).showAllowingLoss(getChildFragmentManager(), null);
             } else {
                 MessageDialog.newClean()
                         .setTitle("还没选好，在过期时间内可以在我的娃娃去继续选款")
@@ -4319,7 +4319,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         }
     }
 
-    private final int msgStartGame;
+    private int msgStartGame;
     private int buttonEndTime;
 
     @Override
@@ -4816,7 +4816,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
             LogUtil.dx("腾讯直播：主播端视频第一帧解析成功");
         }
     }
-    private final int roomKind; // 游戏倒计时毫秒数
+    private int roomKind; // 游戏倒计时毫秒数
     private int startBtnRes;
     private int scrapeDelay;
 
@@ -5268,5 +5268,23 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     @Override
     protected int setContentView() {
         return R.layout.fr_wawa_room;
+    }
+
+    /**
+     * 新一局开始前清掉上一局留下的状态：结果是否已显示、抓取中标记与爪子状态
+     */
+    private void resetGameState() {
+        resultShown = false;
+        isCatching = false;
+        mState.resetClampStatus();
+    }
+
+    /**
+     * 销毁时收尾：停掉保活轮询与重发任务，去掉重发监听，免得它们在页面销毁后还回调
+     */
+    private void cleanupOnDestroy() {
+        keepAliveHandler.removeCallbacks(keepAliveRunnable);
+        App.restartGameRunner.clear();
+        App.restartGameRunner.setTaskListener(null);
     }
 }
