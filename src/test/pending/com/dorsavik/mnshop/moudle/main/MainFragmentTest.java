@@ -1,0 +1,144 @@
+package com.dorsavik.mnshop.moudle.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorsavik.mnshop.base.App;
+import com.dorsavik.mnshop.base.AppConfig;
+import com.dorsavik.mnshop.base.BaseActivity;
+import com.talrera.compose.bean.MsgEvent;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.GameServer;
+import standin.Host;
+
+/** The home machine list: the doll types as tabs, each type's machines, a machine's rooms, a room picked. */
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+    private GameServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new GameServer().start();
+        Host.pointAt(server);
+        AppConfig.switchEnvironment();
+        App.buildRetrofits();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().removeAllStickyEvents();
+        server.stop();
+    }
+
+    @Test
+    public void listsTheMachinesByTypeAndOpensTheRoomsOfOne() {
+        // hosted as in HomeActivity (a BaseActivity), which posts 2002 once signed in
+        FragmentActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MainFragment(), "main").commitNow();
+        EventBus.getDefault().postSticky(MsgEvent.obtain(2002));
+        Host.run(2000);
+        List<String> shown = onScreen();
+        assertTrue(shown.toString(), shown.contains("毛绒公仔") && shown.contains("潮玩手办"));
+        assertTrue(shown.contains("小熊抱枕") && shown.contains("粉色兔兔"));
+        assertFalse(shown.contains("机甲战士"));
+
+        assertTrue(tap("潮玩手办"));
+        frames(host);
+        shown = onScreen();
+        assertTrue(shown.toString(), shown.contains("机甲战士") && shown.contains("星空少女"));
+        assertFalse(shown.contains("小熊抱枕"));
+
+        assertTrue(tap("机甲战士"));
+        Host.run(1500);
+        shown = onScreen();
+        assertTrue(shown.toString(), shown.contains("共2台") && shown.contains("编号：M201-1") && shown.contains("编号：M201-2"));
+
+        assertTrue(tap("编号：M201-1"));
+        Host.run(500);
+        GameServer.Call enter = server.calls.get(server.calls.size() - 1);
+        assertEquals("show/room/enter", enter.path);
+        assertEquals("201", enter.params.get("dollId"));
+        assertEquals("20101", enter.params.get("roomId"));
+    }
+
+    /** Texts of the shown windows that lie on screen (the pager's neighbour page lies beside it). */
+    static List<String> onScreen() {
+        List<String> out = new ArrayList<>();
+        for (View root : Host.windows()) collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.getGlobalVisibleRect(new Rect())) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Taps the on-screen text as a finger would: the nearest view that takes clicks gets it. */
+    static boolean tap(String text) {
+        List<View> roots = Host.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), text);
+            while (v != null && !v.hasOnClickListeners()) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            if (v != null) {
+                v.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getGlobalVisibleRect(new Rect())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the screen draw for a while (a pager scrolls on as it is drawn). */
+    static void frames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            decor.draw(new Canvas(bitmap));
+            Host.run(40);
+        }
+    }
+}

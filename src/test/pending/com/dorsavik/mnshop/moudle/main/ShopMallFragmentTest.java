@@ -1,0 +1,91 @@
+package com.dorsavik.mnshop.moudle.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorsavik.mnshop.base.App;
+import com.dorsavik.mnshop.base.AppConfig;
+import com.dorsavik.mnshop.base.BaseActivity;
+import com.dorsavik.mnshop.bean.ConfirmOrderVo;
+import com.dorsavik.mnshop.bean.address.Address;
+import com.dorsavik.mnshop.moudle.order.CommitOrderActivity;
+import com.talrera.compose.bean.BaseEntity;
+import com.talrera.compose.bean.MsgEvent;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Response;
+import standin.GameServer;
+import standin.Host;
+import standin.PayRoutes;
+
+/** The shop: products listed from the server, one ordered and taken to the pay step, which stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopMallFragmentTest {
+    private GameServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new GameServer().start();
+        Host.pointAt(server);
+        AppConfig.switchEnvironment();
+        App.buildRetrofits();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheProductsAndTakesAnOrderToThePayStepUnpaid() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ShopMallFragment(), "shop").commitNow();
+        Host.run(2000);
+        List<String> shown = MainFragmentTest.onScreen();
+        assertTrue(shown.toString(), shown.contains("蓝牙耳机") && shown.contains("保温杯"));
+
+        // the order as the shop confirms it (goodsOrder/confirmOrder), then the checkout
+        Response<BaseEntity<ConfirmOrderVo>> confirmed = App.chargeRetrofit.create(DollService.class)
+                .commitOrder(1, 501, 1, "99", "990", 0, 0).execute();
+        ConfirmOrderVo order = confirmed.body().data;
+        App.myAccount.data.userId = "10001";  // signed in, as HomeActivity injects pay after login
+        App.mContext.initPay();
+        CommitOrderActivity.start(host, order, 1, "99");
+        Intent next = shadowOf(host).getNextStartedActivity();
+        CommitOrderActivity checkout = Robolectric.buildActivity(CommitOrderActivity.class, next).setup().get();
+        Host.run(1500);
+        assertTrue(MainFragmentTest.onScreen().contains("规格：默认"));
+        // an address picked from the list (AddressListActivity posts it)
+        Address address = new Address();
+        address.addressId = "A1";
+        address.toname = "张三";
+        address.phone = "13800000000";
+        EventBus.getDefault().post(MsgEvent.obtain(2044, address));
+        Host.run(300);
+        assertTrue(MainFragmentTest.tap("立即支付"));
+        Host.run(3000);
+        assertEquals(1, PayRoutes.orders.size());
+        java.util.Map<String, String> paid = PayRoutes.orders.values().iterator().next();
+        assertEquals("501", paid.get("skuId"));
+        assertEquals("A1", paid.get("addressId"));
+        assertTrue(Host.texts().toString(), Host.texts().contains("刚才选择的商品没有支付成功，已生成订单，请尽快完成支付避免宝贝被抢完"));
+    }
+}
