@@ -74,7 +74,7 @@ public class GlobalNoticeFragmentTest {
         Set<String> seen = new LinkedHashSet<>();
         for (int i = 0; i < 40; i++) {
             Host.run(150);
-            seen.addAll(Host.texts());
+            seen.addAll(MainFragmentTest.onScreen());
         }
         assertTrue(seen.toString(), seen.contains("爪屆教科书，阿明同3把抓中小熊抱枕"));
         assertTrue(seen.toString(), seen.contains("大神：小红抓中机甲战士"));
