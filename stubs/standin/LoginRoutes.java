@@ -77,9 +77,9 @@ public final class LoginRoutes {
         s.on("common/oaid_cert", (p, b) -> ok("null"));
         s.on("user/sys/sendSmsCode", (p, b) -> sendCode(p.getOrDefault("phone", "")));
         s.on("user/login/selectUser", (p, b) -> selectUser(p.getOrDefault("phone", ""), p.getOrDefault("verifyCode", "")));
-        s.on("user/login/phoneLogin", (p, b) -> phoneLogin(json(b)));
-        s.on("user/login/thirdLogin", (p, b) -> thirdLogin(json(b)));
-        s.on("user/user/control", (p, b) -> switches(p.get("sessionId")));
+        s.on("user/login/phoneLogin", (p, b) -> phoneLogin(s, json(b)));
+        s.on("user/login/thirdLogin", (p, b) -> thirdLogin(s, json(b)));
+        s.on("user/user/control", (p, b) -> switches(s, p.get("sessionId")));
         s.on("game/game/gameState", (p, b) -> ok(gameState));
         s.on("activity/thirdDrainage/dyGet", (p, b) -> ok(dyGift));
         s.on("show/popUp/registerAward", (p, b) -> ok(registerAward));
@@ -154,7 +154,7 @@ public final class LoginRoutes {
         return ok(gson.toJson(data));
     }
 
-    private static String phoneLogin(Map<String, String> p) {
+    private static String phoneLogin(GameServer s, Map<String, String> p) {
         String phone = p.getOrDefault("phone", "");
         if (!codeFits(phone, p.getOrDefault("verifyCode", ""))) return fail("验证码错误");
         codes.remove(phone);
@@ -166,10 +166,10 @@ public final class LoginRoutes {
             u = addUser(phone, "玩家" + phone.substring(phone.length() - 4));
         }
         logins.add("phone");
-        return signIn(u);
+        return signIn(s, u);
     }
 
-    private static String thirdLogin(Map<String, String> p) {
+    private static String thirdLogin(GameServer s, Map<String, String> p) {
         String type = p.getOrDefault("loginType", "");
         String loginToken = p.getOrDefault("loginToken", "");
         if (loginToken.isEmpty()) return fail("登录信息为空");
@@ -188,11 +188,11 @@ public final class LoginRoutes {
             u.unionId = loginToken;
         }
         logins.add(type);
-        return signIn(u);
+        return signIn(s, u);
     }
 
     /** A login issues a new token and session; a known user is no longer new. */
-    private static String signIn(User u) {
+    private static String signIn(GameServer s, User u) {
         if (u.token != null) u.newUser = false;
         u.token = UUID.randomUUID().toString().replace("-", "");
         u.sessionId = UUID.randomUUID().toString().replace("-", "");
@@ -209,15 +209,21 @@ public final class LoginRoutes {
         d.put("view", view);
         d.put("newUser", u.newUser);
         d.put("platform", "Android");
+        d.put("switchData", gson.fromJson(switchData(s), Map.class));
         return ok(gson.toJson(d));
     }
 
-    private static String switches(String sessionId) {
+    private static String switches(GameServer s, String sessionId) {
         boolean known = false;
         synchronized (users) {
             for (User u : users.values()) known |= sessionId != null && sessionId.equals(u.sessionId);
         }
         if (!known) return "{\"code\":302,\"msg\":\"登录已失效，请重新登录\",\"data\":null}";
-        return ok("{\"youngPop\":" + youngPop + ",\"userAppLock\":false,\"wechatPay\":0,\"zfbType\":0,\"addressVersion\":\"1\"}");
+        return ok(switchData(s));
+    }
+
+    private static String switchData(GameServer s) {
+        return "{\"youngPop\":" + youngPop + ",\"userAppLock\":false,\"wechatPay\":0,\"zfbType\":0,\"addressVersion\":\"1\","
+                + "\"coinImgVo\":{\"coinImg\":\"" + s.url() + "files/coin.png\",\"roomCoinImg\":\"" + s.url() + "files/coin.png\"}}";
     }
 }

@@ -430,7 +430,7 @@ class MainFragment : BaseKtFragment<FrMainBinding>(), SwipeRefreshLayout.OnRefre
 
     fun getLebi(){
         // The balance is only requested after login, since the request needs an account.
-        if(!HomeActivity.isLoginSuccess()){
+        if(!HomeActivity.isLoginSuccess){
             return
         }
         App.retrofit.create(DollService::class.java).getMyLeBi().enqueue(object :Tcallback<BaseEntity<MyLeBiBean.Data>>(){
