@@ -49,6 +49,19 @@ public final class Host {
         }
     }
 
+    /** As run, with the looper's clock five times faster than real time (a server polled every few seconds). */
+    public static void fast(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
     private static final java.util.Set<Object> ANSWERED =
             java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 

@@ -93,19 +93,6 @@ public class PayEngineTest {
         server.stop();
     }
 
-    /** Runs background work and the looper, the looper's clock five times faster than real time (query polling). */
-    private static void fast(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        } while (System.currentTimeMillis() < end);
-    }
-
     public static void meta(String key, String value) {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
@@ -117,7 +104,7 @@ public class PayEngineTest {
     private String pay(int payType, String productId) {
         int before = PayRoutes.orders.size();
         ComposeManager.payV2(host.get(), new PayReqV2(productId, "0", payType), rec);
-        fast(800);
+        Host.fast(800);
         assertEquals(before + 1, PayRoutes.orders.size());
         String id = "P" + (1000 + PayRoutes.orders.size());
         assertTrue(rec.log.toString(), rec.log.contains("create " + id));
@@ -128,19 +115,19 @@ public class PayEngineTest {
     public void alipayAppAndH5() {
         // the served Alipay SDK, with no Alipay app here, answers not-paid: the caller hears unpaid
         String id = pay(PayChannel.Ali, "g1");
-        fast(1500);
+        Host.fast(1500);
         assertTrue(rec.log.toString(), rec.log.contains("done false " + id));
 
         id = pay(PayChannel.AliH5, "g1");
         assertTrue(rec.log.contains("h5 " + server.url() + "pay/alipayH5?orderId=" + id));
         EventBus.getDefault().post(new AliPayH5Resp());  // the cashier page came back, unpaid
-        fast(3000);
+        Host.fast(3000);
         assertTrue(rec.log.toString(), rec.log.contains("done false " + id));
 
         id = pay(PayChannel.AliH5, "g1");
         PayRoutes.paid.add(id);
         EventBus.getDefault().post(new AliPayH5Resp());  // paid this time
-        fast(1500);
+        Host.fast(1500);
         assertTrue(rec.log.toString(), rec.log.contains("done true " + id));
     }
 
@@ -155,7 +142,7 @@ public class PayEngineTest {
         WxPayResp back = new WxPayResp();
         back.success = true;
         EventBus.getDefault().post(back);  // WeChat reports paid, the server has not seen it: unpaid after the retries
-        fast(3000);
+        Host.fast(3000);
         assertTrue(rec.log.toString(), rec.log.contains("max " + id));
         assertTrue(rec.log.contains("done false " + id));
     }
@@ -191,7 +178,7 @@ public class PayEngineTest {
         resp.extMsg = extMsg;
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
-        fast(1500);
+        Host.fast(1500);
     }
 
     @Test
@@ -201,16 +188,16 @@ public class PayEngineTest {
             host.pause();
             Activity plugin = Host.follow(host.get());
             assertTrue(plugin instanceof MainActivity);
-            fast(1000);  // the plugin checks itself and places the order at its pay server
+            Host.fast(1000);  // the plugin checks itself and places the order at its pay server
             ShadowActivity.IntentForResult web = shadowOf(plugin).getNextStartedActivityForResult();
             assertNotNull(web);
             assertEquals("TN" + id, web.intent.getStringExtra("tn"));
             if (paid) PayRoutes.paid.add(id);
             shadowOf(plugin).receiveResult(web.intent, Activity.RESULT_OK, new Intent());  // the cashier page closed
-            fast(1000);
+            Host.fast(1000);
             assertTrue(plugin.isFinishing());
             host.resume();
-            fast(1000);
+            Host.fast(1000);
             assertTrue(rec.log.toString(), rec.log.contains("done " + paid + " " + id));
         }
     }
@@ -218,11 +205,11 @@ public class PayEngineTest {
     @Test
     public void inAppPurchaseChannelsTakeTheServersQuery() {
         String id = pay(PayChannel.Huawei, "g1");
-        fast(3000);
+        Host.fast(3000);
         assertTrue(rec.log.toString(), rec.log.contains("done false " + id));
         id = pay(PayChannel.HonorPay, "g1");
         PayRoutes.paid.add(id);
-        fast(1500);
+        Host.fast(1500);
         assertTrue(rec.log.contains("done true " + id));
     }
 
@@ -235,19 +222,19 @@ public class PayEngineTest {
         // a second order within a second is dropped
         ComposeManager.payV2(host.get(), new PayReqV2("g1", "0", PayChannel.Ali), rec);
         ComposeManager.payV2(host.get(), new PayReqV2("g1", "0", PayChannel.Ali), rec);
-        fast(800);
+        Host.fast(800);
         assertEquals(2, PayRoutes.orders.size());
         // mall orders (productType 5) use the old order endpoint, Alipay as type 7
-        fast(1200);
+        Host.fast(1200);
         ComposeManager.payV2(host.get(), new PayReqV2("g1", PayChannel.Mall, PayChannel.Ali), rec);
-        fast(800);
+        Host.fast(800);
         GameServer.Call last = server.calls.stream().filter(c -> c.path.startsWith("pay/create")).reduce((a, b) -> b).get();
         assertEquals("pay/createPayOrder", last.path);
         assertEquals("7", last.params.get("payType"));
         // Google Pay is only for the listed overseas packages: nothing is ordered as type 98 here
-        fast(1200);
+        Host.fast(1200);
         ComposeManager.payV2(host.get(), new PayReqV2("g1", "0", PayChannel.GooglePay), rec);
-        fast(800);
+        Host.fast(800);
         assertTrue(PayRoutes.orders.values().stream().noneMatch(p -> "98".equals(p.get("payType"))));
     }
 

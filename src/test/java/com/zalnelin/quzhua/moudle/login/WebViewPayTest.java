@@ -47,9 +47,9 @@ public class WebViewPayTest {
     /** The page pays; returns the id of the order the server created (one order a second at most). */
     private String pay(String json) {
         int before = PayRoutes.orders.size();
-        Host.run(1100);
+        Host.fast(1100);
         page.client.nativePay(json);
-        Host.run(800);
+        Host.fast(800);
         assertEquals(before + 1, PayRoutes.orders.size());
         return PayRoutes.orders.keySet().stream().max(String::compareTo).get();
     }
@@ -58,18 +58,18 @@ public class WebViewPayTest {
     public void nativePay() {
         // 41: the WeChat mini program the page names (both id and path are needed)
         page.client.nativePay("{\"payType\":\"41\",\"wxMiniId\":\"gh_pay\",\"wxMiniPath\":\"pages/pay?o=1\"}");
-        Host.run(300);
+        Host.fast(300);
         WXLaunchMiniProgram.Req mini = (WXLaunchMiniProgram.Req) WeChatApp.sent.get(0);
         assertEquals("gh_pay", mini.userName);
         assertEquals("pages/pay?o=1", mini.path);
         page.client.nativePay("{\"payType\":\"41\",\"wxMiniId\":\"gh_pay\"}");
-        Host.run(300);
+        Host.fast(300);
         assertEquals(1, WeChatApp.sent.size());
 
         // 28: Alipay's form in a hidden WebView, which hands alipays:// to Alipay; back in the app the page hears "success"
         String form = "<form action=\"https://openapi.alipay.com/gateway.do\"></form>";
         page.client.nativePay("{\"payType\":\"28\",\"zfbPath\":\"" + form.replace("\"", "\\\"") + "\"}");
-        Host.run(300);
+        Host.fast(300);
         ViewGroup root = (ViewGroup) page.activity.getViewBinding().getRoot();
         WebView hidden = (WebView) root.getChildAt(root.getChildCount() - 1);
         assertEquals(View.GONE, hidden.getVisibility());
@@ -84,11 +84,11 @@ public class WebViewPayTest {
         String id = pay("{\"payType\":\"4\",\"productId\":\"g1\",\"productType\":\"0\",\"price\":\"6\"}");
         Map<String, String> order = PayRoutes.orders.get(id);
         assertEquals("g1", order.get("productId"));
-        Host.run(3000);
+        Host.fast(3000);
         assertEquals("window.app.nativePayCallback('')", page.said());
         id = pay("{\"payType\":\"4\",\"productId\":\"g2\",\"productType\":\"0\"}");
         PayRoutes.paid.add(id);
-        Host.run(1500);
+        Host.fast(1500);
         assertEquals("window.app.nativePayCallback('" + id + "')", page.said());
 
         // the UnionPay plugin (22 and any other type); its cashier closed unpaid: unionPayCallback('')
@@ -96,19 +96,19 @@ public class WebViewPayTest {
         page.controller.pause();
         Activity plugin = Host.follow(page.activity);
         assertTrue(plugin instanceof MainActivity);
-        Host.run(1000);
+        Host.fast(1000);
         ShadowActivity.IntentForResult cashier = shadowOf(plugin).getNextStartedActivityForResult();
         assertNotNull(cashier);
         assertEquals("TN" + id, cashier.intent.getStringExtra("tn"));
         shadowOf(plugin).receiveResult(cashier.intent, Activity.RESULT_OK, new Intent());
-        Host.run(1000);
+        Host.fast(1000);
         page.controller.resume();
-        Host.run(1000);
+        Host.fast(1000);
         assertEquals("window.app.unionPayCallback('')", page.said());
 
         // a bad JSON: the toast the code shows
         page.client.nativePay("{oops");
-        Host.run(300);
+        Host.fast(300);
         assertEquals("支付异常！APP内存告警，可重启APP后再试！", ShadowToast.getTextOfLatestToast());
     }
 }
