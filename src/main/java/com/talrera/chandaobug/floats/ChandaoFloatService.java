@@ -20,6 +20,7 @@ import androidx.core.app.NotificationCompat;
 import com.blankj.utilcode.util.AppUtils;
 import com.talrera.chandaobug.R;
 import com.talrera.chandaobug.dialog.MessageEvent;
+import com.talrera.chandaobug.screenshot.MyConst;
 import com.talrera.chandaobug.utils.LogUtitls;
 
 import de.greenrobot.event.EventBus;
@@ -72,7 +73,9 @@ public class ChandaoFloatService extends Service {
     }
 
     public void onEventMainThread(MessageEvent messageEvent) {
-        messageEvent.getWhat();
+        if (messageEvent.getWhat() == MyConst.REQUEST_MEDIA_PROJECTION) { // 去截屏
+            startActivity(ChandaoBugManager.createIntent(this, "", 0));
+        }
     }
 
     @Override
