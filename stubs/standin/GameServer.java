@@ -65,6 +65,7 @@ public class GameServer {
         CommonRoutes.install(this);
         CardRoutes.install(this);
         PayRoutes.install(this);
+        LogRoutes.install(this);
     }
 
     public GameServer start() {
