@@ -146,7 +146,7 @@ class EvidentiaryReportDialog : CompatDialogK<DialogEvidentiaryReportBinding>(),
             LIMIT_JINYIN -> {
                 App.retrofit.create(DollService::class.java)
                     .limitUserMuted(if (prohibitVoice) "0" else "1", paramater.userId, paramater.inventId).enqueue(
-                        NetCallback(object : BaseCallBack<BaseEntity<Any>>() {
+                        NetCallback(object : BaseCallBack<BaseEntity<Any>> {
                             override fun onResult(obj: BaseEntity<Any>?, code: Int) {
                                 if (obj == null) {
                                     return

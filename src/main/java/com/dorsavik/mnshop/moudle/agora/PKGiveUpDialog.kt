@@ -65,7 +65,7 @@ class PKGiveUpDialog : CompatDialogK<DialogPkGiveUpBinding>(), View.OnClickListe
 
 
         logContent = "二次确认是否认输弹框"
-        writeLog("弹出$logContent")
+        "弹出$logContent".writeLog()
 
 
 
@@ -93,14 +93,14 @@ class PKGiveUpDialog : CompatDialogK<DialogPkGiveUpBinding>(), View.OnClickListe
     override fun onClick(v: View) {
         when (v.id) {
             R.id.negative ->{
-                writeLog("${logContent}：点击左边认输")
+                "${logContent}：点击左边认输".writeLog()
                 App.retrofit.create(DollService::class.java).giveUp(macheId)
                     .enqueue(object :Tcallback<BaseEntity<GiveUpKeepEntity>>(){
                         override fun onCallback(entity: BaseEntity<GiveUpKeepEntity>?, i: Int) {
                             // Only a positive result code counts as success; on failure nothing
                             // changes and the dialog stays with both buttons still live.
                             if (i>0){
-                                writeLog("${logContent}：已经认输")
+                                "${logContent}：已经认输".writeLog()
                                 // viewBinding is null if the view was destroyed before the
                                 // response arrived, which skips the update.
                                 viewBinding?.apply {
@@ -116,12 +116,12 @@ class PKGiveUpDialog : CompatDialogK<DialogPkGiveUpBinding>(), View.OnClickListe
 
             }
             R.id.positive ->{
-                writeLog("${logContent}：点击右边点错了")
+                "${logContent}：点击右边点错了".writeLog()
 
 
             }
             R.id.tv_sure ->{
-                writeLog("${logContent}：点击中间确定")
+                "${logContent}：点击中间确定".writeLog()
                  // tvSure fires onClickLeftBtn twice: first with PKDIALOG_FAIL_GIVEUP_COMPE here,
                  // then with PKDIALOG_FAIL_GIVEUP_CLOSE below, so listeners must expect both codes
                  // in that order.

@@ -39,7 +39,7 @@ class PKNextUserDialog : CompatDialogK<DialogPkNextUserBinding>(), View.OnClickL
 
 
         logContent = "轮到参赛者上机弹框"
-        writeLog("弹出$logContent")
+        "弹出$logContent".writeLog()
 
 
 
@@ -63,7 +63,7 @@ class PKNextUserDialog : CompatDialogK<DialogPkNextUserBinding>(), View.OnClickL
                 // A tap leaves the timer running until onDestroy cancels it, and onFinish could
                 // still report PKDIALOG_START_GAME_NOW a second time if it fires before then.
                 listener?.onClickRightBtn(PKDIALOG_START_GAME_NOW,this)
-                writeLog("${logContent}：点击中间立即上机")
+                "${logContent}：点击中间立即上机".writeLog()
 
             }
         }

@@ -28,7 +28,7 @@ class PKSelectRewardDialog : CompatDialogK<DialogPkSelectRewardBinding>(), View.
      * example, 14 items and pageSize 6 give page 3 as items 12 until 14. This is a view of
      * rewardList, not a copy.
      */
-    private fun getPageList(): List<RewardListEntity.RewardInfo> {
+    private fun getPageList(): MutableList<RewardListEntity.RewardInfo> {
         return if (rewardList.isEmpty()) ArrayList() else {
             rewardList.subList(
                 (page - 1) * pageSize,

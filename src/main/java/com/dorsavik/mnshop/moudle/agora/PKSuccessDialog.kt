@@ -70,11 +70,11 @@ class PKSuccessDialog : CompatDialogK<DialogCatchPkSuccessBinding>(), View.OnCli
         when (v.id) {
             R.id.negative -> {
                 listener?.onClickRightBtn(PKDIALOG_SUCCESS, this)
-                writeLog(logContent + "：点击左边确定")
+                (logContent + "：点击左边确定").writeLog()
             }
             R.id.positive -> {
                 listener?.onClickRightBtn(PKDIALOG_SUCCESS_SHARE, this)
-                writeLog(logContent + "：点击右边炫耀战绩")
+                (logContent + "：点击右边炫耀战绩").writeLog()
             }
         }
         val map: MutableMap<String, Any> = HashMap()
@@ -97,7 +97,7 @@ class PKSuccessDialog : CompatDialogK<DialogCatchPkSuccessBinding>(), View.OnCli
         // logContent is set here, before handleDialogContent installs the click listeners, so
         // click logs never start with null.
         logContent = "PK玩法抓中弹框"
-        writeLog("弹出" + logContent)
+        ("弹出" + logContent).writeLog()
         handleDialogContent()
     }
 }

@@ -104,8 +104,8 @@ class WawaPkRoomActivity : BaseKtActivity<AcWawaPkRoomBinding>() {
         if (wawaPkFragment?.infos?.user?.role==1||wawaPkFragment?.infos?.user?.role==2){
             // gameUserStatu 2 or 3 means exiting only waits for the result; any other value means
             // exiting counts as giving up, so the title and button text change with it.
-            messageDialog = MessageDialog.newClean().setTitle(if(wawaPkFragment?.gameUserStatu==2||wawaPkFragment?.gameUserStatu==3) "游戏未结束，确定退出房间？退出后需待游戏结束发放奖励到您账户" else "游戏中不能退出房间，退出即认输，认输只能获得保底奖励${wawaPkFragment?.room?.anyAward}金币")
-                .setButton(if(wawaPkFragment?.gameUserStatu==2||wawaPkFragment?.gameUserStatu==3) "退出" else "认输","点错了")
+            messageDialog = MessageDialog.newClean().setTitle(if(wawaPkFragment?.getGameUserStatu()==2||wawaPkFragment?.getGameUserStatu()==3) "游戏未结束，确定退出房间？退出后需待游戏结束发放奖励到您账户" else "游戏中不能退出房间，退出即认输，认输只能获得保底奖励${wawaPkFragment?.room?.anyAward}金币")
+                .setButton(if(wawaPkFragment?.getGameUserStatu()==2||wawaPkFragment?.getGameUserStatu()==3) "退出" else "认输","点错了")
                 //点错了
                 .setOnClickListener {
                     LogService.writeLogx("PK游戏中退出房间提示弹窗：点击点错了")
@@ -118,11 +118,11 @@ class WawaPkRoomActivity : BaseKtActivity<AcWawaPkRoomBinding>() {
                         wawaPkFragment?.finishCatch(true)
                     }
                     //gameUserStatu为0或1时放弃游戏
-                    if (wawaPkFragment?.gameUserStatu==0||wawaPkFragment?.gameUserStatu==1){
+                    if (wawaPkFragment?.getGameUserStatu()==0||wawaPkFragment?.getGameUserStatu()==1){
                         leaveRoom(wawaPkFragment?.infos?.roomInfo?.roomId,wawaPkFragment?.infos?.roomInfo?.dollId,wawaPkFragment?.room?.machineId)
                     }
                     finish()
-                    LogService.writeLogx("PK游戏中退出房间提示弹窗：点击${if(wawaPkFragment?.gameUserStatu==2||wawaPkFragment?.gameUserStatu==3) "退出" else "认输"}")
+                    LogService.writeLogx("PK游戏中退出房间提示弹窗：点击${if(wawaPkFragment?.getGameUserStatu()==2||wawaPkFragment?.getGameUserStatu()==3) "退出" else "认输"}")
                 }
                 //点击关闭
                 .setOnCloseListener{

@@ -131,7 +131,7 @@ class PKPlayCreateRoomActivity : BaseKtActivity<ActivityPkPlayRoomBinding>(), Vi
                 }
                 tvReplacingPrizes -> {
                     val dialog = PKSelectRewardDialog.newInstance(rewardList)
-                    dialog.setOnclickListener(object : CompatDialogK.OnclickListener {
+                    dialog.onclickListener = (object : CompatDialogK.OnclickListener {
                         override fun onClick(data: Any, code: ChooseCode) {
                             if (code == ChooseCode.OK) {
                                 LogUtil.dx("PK创建房间页：选择奖励：${JSON.toJSONString(data)}")
@@ -166,7 +166,7 @@ class PKPlayCreateRoomActivity : BaseKtActivity<ActivityPkPlayRoomBinding>(), Vi
     private fun getRewardInfo() {
         // The argument 0 is passed unchanged to getPKRewardInfo.
         App.retrofit.create(DollService::class.java).getPKRewardInfo(0).enqueue(
-            NetCallback(BaseCallBack<BaseEntity<*>> { result, code ->
+            NetCallback(BaseCallBack<BaseEntity<RewardListEntity>> { result, code ->
                 result?.let {
                     if (it.code == 200) {
                         // The list is cleared before filling so a repeated load does not duplicate
@@ -197,7 +197,7 @@ class PKPlayCreateRoomActivity : BaseKtActivity<ActivityPkPlayRoomBinding>(), Vi
                                 updateRewardInfo(selectReward!!, currentCount)
                             }
                             //默认4人
-                            seekPkPeople.progress = 4
+                            seekPkPeople.setProgress(4)
 
                             //已经弹出过不在显示
                             val isFirstShowDescibe = MMKV.defaultMMKV().decodeBool("save_pk_first_show_describe", false)
@@ -249,7 +249,7 @@ class PKPlayCreateRoomActivity : BaseKtActivity<ActivityPkPlayRoomBinding>(), Vi
                 val parameter = CreateRoomDialog.Parameter(1002, playPicUrl, totalCount, userBasePrice, showIm, basicReward, isModifyRewards, interactRoomId, bossRename)
                 val dialog = CreateRoomDialog.newInstance(parameter)
 
-                dialog.setOnclickListener(object : CompatDialogK.OnclickListener {
+                dialog.onclickListener = (object : CompatDialogK.OnclickListener {
                     override fun onClick(data: Any, code: ChooseCode) {
                         if (code == ChooseCode.OK) {
                             LogUtil.dx("PK创建房间页：创建房间互动id：$data")
@@ -331,15 +331,15 @@ class PKPlayCreateRoomActivity : BaseKtActivity<ActivityPkPlayRoomBinding>(), Vi
             var joinReward = reward
             for (l in reward.list) {
                 if (l.userNum == peopleNum) {
-                    it.ctvBdPrice.rightText = "${l.joinAward}金币/人"
+                    it.ctvBdPrice.setRightText("${l.joinAward}金币/人")
                     joinReward.basicReward = l.joinAward
                     break
                 }
             }
             // 总价格
-            it.tvBasic.rightText = "${reward.marketPrice}元"
+            it.tvBasic.setRightText("${reward.marketPrice}元")
             // 均价格=总金额/人数
-            it.tvRegister.rightText = "${reward.totalPrice / peopleNum}金币/人"
+            it.tvRegister.setRightText("${reward.totalPrice / peopleNum}金币/人")
         }
     }
 }

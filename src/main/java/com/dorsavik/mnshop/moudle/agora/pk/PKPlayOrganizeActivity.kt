@@ -471,7 +471,7 @@ class PKPlayOrganizeActivity :
                     true
                 )
             )
-        dialog.setOnclickListener(object : CompatDialogK.OnclickListener {
+        dialog.onclickListener = (object : CompatDialogK.OnclickListener {
             override fun onClick(data: Any, code: CompatDialogK.ChooseCode) {
                 if (code == CompatDialogK.ChooseCode.OK) {
                     //再来一局支付成功。重新刷新界面
@@ -512,7 +512,7 @@ class PKPlayOrganizeActivity :
                             // seat.
                             App.retrofit.create(DollService::class.java)
                                 .getGameSettlement(parameter.inventId)
-                                .enqueue(GameSettlementCallback(this@PKPlayOrganizeActivity))
+                                .enqueue(GameEndInfoCallback(this@PKPlayOrganizeActivity))
                         }
                     }
                 }
@@ -561,7 +561,7 @@ class PKPlayOrganizeActivity :
                 parameter.inventId,
                 false)
             )
-        dialog.setOnclickListener(object : CompatDialogK.OnclickListener {
+        dialog.onclickListener = (object : CompatDialogK.OnclickListener {
             override fun onClick(data: Any, code: CompatDialogK.ChooseCode) {
                 // 3002 is the result code for the block choice; OK blocks the sender and CANCEL
                 // unblocks them. The toInt call throws if data is not numeric.
@@ -953,7 +953,7 @@ class PKPlayOrganizeActivity :
                         var payDialog =
                             ParticipantPayDialog.newInstance(ParticipantPayDialog.Parameter(it,
                                 false))
-                        payDialog.setOnclickListener(object : CompatDialogK.OnclickListener {
+                        payDialog.onclickListener = (object : CompatDialogK.OnclickListener {
                             override fun onClick(data: Any, code: CompatDialogK.ChooseCode) {
                                 // Reloads the team after the payment dialog closes, whatever the
                                 // result, so the seat list matches the server.
@@ -995,7 +995,7 @@ class PKPlayOrganizeActivity :
                             anyAward,
                             true, parameter.inventId, roomInfo!!.rename)
                         )
-                        createRoomDialog.setOnclickListener(object :
+                        createRoomDialog.onclickListener = (object :
                             CompatDialogK.OnclickListener {
                             override fun onClick(data: Any, code: CompatDialogK.ChooseCode) {
                                 if (code == CompatDialogK.ChooseCode.OK) {
@@ -1146,7 +1146,7 @@ class PKPlayOrganizeActivity :
             it.tvRewardInfo.text = rewardInfo
 
             it.tvOtherInfo.text = "大奖奖励：${entity.dollName}\n保底奖励：${entity.anyAward}金币\n报名费用：${entity.joinCoin}金币"
-            adapterAvatar.setNewInstance(gameEndResult.gameResultList)
+            adapterAvatar.setNewInstance(gameEndResult.gameResultList.toMutableList())
             it.audienceNumber.text = "${gameEndResult.gameResultList.size} 在线"
             if (isHomeowner) {
                 it.tvModifyRewards.text = "创建新房间"

@@ -120,8 +120,8 @@ class InteractionAppealActivity : BaseKtActivity<ActivityInteractionAppealBindin
         val emptyView = LayoutInflater.from(this).inflate(R.layout.empty_common_default, null)
         val emptyImg = emptyView.findViewById<ImageView>(R.id.empty_photo)
         val emptyText = emptyView.findViewById<TextView>(R.id.empty_text)
-        emptyImg.setImageResource(R.mipmap.ic_launcher)
-        emptyText.text = "暂无互动记录"
+        emptyImg?.setImageResource(R.mipmap.ic_launcher)
+        emptyText?.text = "暂无互动记录"
         adapter.setEmptyView(emptyView)
 
         // The first load runs only after the adapter and listener are set, since the callback uses

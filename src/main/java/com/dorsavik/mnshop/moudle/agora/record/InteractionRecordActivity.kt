@@ -159,8 +159,8 @@ class InteractionRecordActivity : BaseKtActivity<ActivityInteractionRecordBindin
                 LayoutInflater.from(this@InteractionRecordActivity)
                     .inflate(R.layout.empty_common_default, null)
             emptyView.findViewById<ImageView>(R.id.empty_photo)
-                .setImageResource(R.drawable.djl_youxijilu_pic_kong)
-            emptyView.findViewById<TextView>(R.id.empty_text).text = "暂无互动记录"
+                ?.setImageResource(R.drawable.djl_youxijilu_pic_kong)
+            emptyView.findViewById<TextView>(R.id.empty_text)?.text = "暂无互动记录"
             adapter.setEmptyView(emptyView)
             getPKRecordData()
         }
