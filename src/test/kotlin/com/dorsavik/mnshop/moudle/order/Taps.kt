@@ -7,23 +7,27 @@ import standin.Host
 
 /**
  * Taps the top-most shown text as a finger would: the tap goes to the text's view, or to the
- * nearest parent that listens for clicks (list rows listen on the whole row).
+ * nearest parent that listens for clicks (list rows listen on the whole row). Texts nothing
+ * listens to are passed over.
  */
 fun tap(text: String): Boolean {
     val roots = Host.windows()
     for (i in roots.indices.reversed()) {
-        var v: View? = find(roots[i], text) ?: continue
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        return (v ?: return false).performClick()
+        val found = ArrayList<View>()
+        find(roots[i], text, found)
+        for (view in found) {
+            var v: View? = view
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            if (v != null) return v.performClick()
+        }
     }
     return false
 }
 
-private fun find(v: View, text: String): View? {
-    if (v.visibility != View.VISIBLE) return null
-    if (v is TextView && text == v.text?.toString()) return v
+private fun find(v: View, text: String, out: MutableList<View>) {
+    if (v.visibility != View.VISIBLE) return
+    if (v is TextView && text == v.text?.toString()) out.add(v)
     if (v is ViewGroup) {
-        for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        for (i in 0 until v.childCount) find(v.getChildAt(i), text, out)
     }
-    return null
 }
