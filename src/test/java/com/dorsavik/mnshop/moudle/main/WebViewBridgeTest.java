@@ -85,6 +85,18 @@ public class WebViewBridgeTest {
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(other, opened.getStringExtra("url"));
 
+        // share: the page's parameters go to the share dialog, shown over the page.
+        client.share("{\"title\":\"抓到了\",\"linkurl\":\"" + other + "\",\"sharelist\":[\"wx\"]}");
+        Host.run(300);
+        assertTrue(fragment.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.dorsavik.mnshop.moudle.room.ShareDialog));
+
+        // needLogin without a session (the page has no user): the login screen opens in a new task.
+        App.myAccount.data.sessionId = "";
+        client.needLogin();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.dorsavik.mnshop.moudle.login.LoginActivity.class.getName(), login.getComponent().getClassName());
+
         client.pageBack();
         Host.run(100);
         assertTrue(activity.isFinishing());
