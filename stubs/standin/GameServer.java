@@ -66,6 +66,9 @@ public class GameServer {
         CardRoutes.install(this);
         PayRoutes.install(this);
         LogRoutes.install(this);
+        LoginRoutes.install(this);
+        HomeRoutes.install(this);
+        OrderRoutes.install(this);
     }
 
     public GameServer start() {
