@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.dorsavik.mnshop.R;
 import com.dorsavik.mnshop.base.App;
-import com.dorsavik.mnshop.base.AppConfig;
 import com.dorsavik.mnshop.moudle.main.HomeActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -36,8 +35,6 @@ public class PhoneLoginActivityTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
-        AppConfig.switchEnvironment();
-        App.buildRetrofits();
     }
 
     @After

@@ -44,8 +44,6 @@ public class HomeActivityTest {
         im = new ImServer().start();
         LoginRoutes.im = im;
         Host.pointAt(server);
-        AppConfig.switchEnvironment();
-        App.buildRetrofits();
     }
 
     @After

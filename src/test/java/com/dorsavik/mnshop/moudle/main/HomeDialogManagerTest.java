@@ -8,9 +8,7 @@ import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.dorsavik.mnshop.base.App;
 import com.talrera.compose.im.IMClient;
-import com.dorsavik.mnshop.base.AppConfig;
 import com.dorsavik.mnshop.moudle.common.YouthModeDialog;
 import com.dorsavik.mnshop.util.AppUtils;
 import com.tencent.mmkv.MMKV;
@@ -36,8 +34,6 @@ public class HomeDialogManagerTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
-        AppConfig.switchEnvironment();
-        App.buildRetrofits();
     }
 
     @After
