@@ -30,12 +30,12 @@ public class Start {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls).setup().get();
-        Host.run(1500);
+        Host.run(2500);
         activity = show(activity);
         for (String text : System.getProperty("click", "").split(",")) {
             if (text.isEmpty()) continue;
             System.out.println("== click \"" + text + "\": " + (Host.click(text) ? "done" : "not on screen"));
-            Host.run(1500);
+            Host.run(2500);
             activity = show(activity);
         }
         screenshot(activity);
@@ -47,7 +47,7 @@ public class Start {
         Host.grantAsked(activity);
         for (Activity next = Host.follow(activity); next != null; next = Host.follow(next)) {
             activity = next;
-            Host.run(1500);
+            Host.run(2500);
             Host.grantAsked(activity);
         }
         System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
