@@ -169,7 +169,68 @@ public class ImServer {
             }
             return "<iq from=\"" + to + "\" to=\"" + from + "\" id=\"" + id + "\" type=\"result\"><ping xmlns=\"urn:xmpp:ping\"/></iq>";
         }
+        String pk = pk(line);
+        if (pk != null) return pk;
         return null;
+    }
+
+    // ---------------------------------------------------------------- PK rooms (PkRoutes' teams)
+    private static final Pattern FLOW = Pattern.compile("<flow>([^<]*)</flow>");
+
+    /**
+     * In the room of a started PK team: a start ("StartNew", jabber:iq:doll:gameStart) of the member
+     * whose turn it is gets its result with the game's flow, anyone else an error; a catch
+     * (jabber:iq:doll:operatDoll "Catch") of that flow gets the game result PkRoutes.win decides
+     * (jabber:iq:doll:gameResult). Other lines are not PK lines (null).
+     */
+    private String pk(String line) {
+        if (line.contains("jabber:iq:doll:gameStart") && line.contains("StartNew")) {
+            java.util.Map<String, String> a = attrs(line);
+            PkRoutes.Team t = PkRoutes.teamInRoom(a.get("roomid"));
+            if (t == null) return null;
+            String userId = a.getOrDefault("from", "").replace("@mk", "");
+            PkRoutes.Record r = null;
+            for (PkRoutes.Record each : PkRoutes.records) {
+                if (each.result == -1 && each.userId.equals(userId) && each.interactId.equals(t.interactId)) r = each;
+            }
+            if (r == null) r = PkRoutes.startGame(t, userId);
+            String head = "<iq id=\"" + a.get("id") + "\" from=\"" + t.machineId + "@doll\" to=\"" + userId + "@mk\" roomid=\""
+                    + t.roomId + "\" dollId=\"" + t.reward.dollId + "\" interactId=\"" + t.interactId + "\"";
+            if (r == null) {
+                return head + " type=\"error\"><query xmlns=\"jabber:iq:doll:gameStart\"/><error code=\"1301\" msg=\"还没轮到你哦\"/></iq>";
+            }
+            return head + " type=\"result\"><query xmlns=\"jabber:iq:doll:gameStart\"><flow>" + r.gameId + "</flow><amount>"
+                    + HomeRoutes.coin + "</amount><callMachineLeftTime>0</callMachineLeftTime><isPutDoll>0</isPutDoll>"
+                    + "<guaranteeCatch tradingCatch=\"0\" currentTradingValue=\"0\" totalTradingValue=\"0\"/></query></iq>";
+        }
+        if (line.contains("jabber:iq:doll:operatDoll") && line.contains("<req>Catch</req>")) {
+            Matcher f = FLOW.matcher(line);
+            PkRoutes.Record r = f.find() ? PkRoutes.record(f.group(1)) : null;
+            if (r == null || r.result != -1) return null;
+            boolean caught = PkRoutes.finishGame(r);
+            PkRoutes.Team t = PkRoutes.teams.get(r.interactId);
+            int rank = 1, grab = 1, people = 2;
+            if (t != null) {
+                people = t.userNum;
+                for (PkRoutes.Member m : t.members) {
+                    if (m.userId.equals(r.userId)) rank = m.rank;
+                }
+            }
+            return "<iq type=\"set\" id=\"r" + r.gameId + "\" to=\"" + r.userId + "@mk\"><query xmlns=\"jabber:iq:doll:gameResult\"><flow>"
+                    + r.gameId + "</flow><integral>0</integral><guaranteeCatch tradingCatch=\"0\" currentTradingValue=\"0\" totalTradingValue=\"0\"/>"
+                    + "<hit roomid=\"" + r.roomId + "\" dollId=\"" + r.dollId + "\" userid=\"" + r.userId + "\" nick=\"" + PkRoutes.myNick
+                    + "\" dollname=\"" + r.dollName + "\" ret=\"" + caught + "\" catchType=\"" + (people > 2 ? "11" : "10")
+                    + "\" rank=\"" + rank + "\" grab=\"" + grab + "\"/></query></iq>";
+        }
+        return null;
+    }
+
+    private static java.util.Map<String, String> attrs(String line) {
+        java.util.Map<String, String> out = new java.util.HashMap<>();
+        int end = line.indexOf('>');
+        Matcher m = ATTR.matcher(end < 0 ? line : line.substring(0, end));
+        while (m.find()) out.put(m.group(1), m.group(2));
+        return out;
     }
 
     private static void write(Socket s, String line) throws IOException {
