@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talrera.compose.bean.BaseEntity
 import com.talrera.compose.net.Tcallback
@@ -88,7 +89,7 @@ class InteractionAppealActivity : BaseKtActivity<ActivityInteractionAppealBindin
             getAppealData()
         }
 
-        adapter = object : BaseQuickAdapter<AppealRecordEntity.UserAppealRecordBean, BaseViewHolder>(R.layout.item_interaction_record, ArrayList<AppealRecordEntity.UserAppealRecordBean>()) {
+        adapter = object : BaseQuickAdapter<AppealRecordEntity.UserAppealRecordBean, BaseViewHolder>(R.layout.item_interaction_record, ArrayList<AppealRecordEntity.UserAppealRecordBean>()), LoadMoreModule {
             override fun convert(helper: BaseViewHolder, item: AppealRecordEntity.UserAppealRecordBean) {
                 helper.setGone(R.id.arrow, false)
                 ImageUtil.loadImg(this@InteractionAppealActivity, helper.getView(R.id.iv_image), item.icon)
