@@ -14,7 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * moudle/order, moudle/address, moudle/myinfo): the user's addresses (added, edited, deleted, one
  * default), the region tree of the picker and the towns under a county, the orders it is given
  * (listed by state, one in detail, goods confirmed, the address changed once), the logistics of an
- * order, the avatars to pick from, and the app's newest version with its package to download.
+ * order, the avatars to pick from, the WeChat welfare group, and the app's newest version with its
+ * package to download.
  * An address without name, phone, region or detail is refused. A test gives orders through
  * {@link #addOrder} and logistics through {@link #logistics}; {@link #newestVersion} set means an
  * update (the dispatcher's versionInfo, {@link #versionInfo}).
@@ -102,6 +103,9 @@ public final class OrderRoutes {
     public static final List<String> avatars = new ArrayList<>();
     /** Avatars the user chose (user/user/update type=avatar), in order. */
     public static final List<String> avatarsChosen = new ArrayList<>();
+    /** The WeChat welfare group (user/user/fans: url of its QR code, wechat id), null = none. */
+    public static volatile String fansQrUrl;
+    public static volatile String fansWechat;
     /** Users whose account was closed (user/user/logout). */
     public static final List<String> loggedOff = new ArrayList<>();
     /** The newest version the server knows, null = no update; its package (apk) is served at files/update.apk. */
@@ -125,6 +129,8 @@ public final class OrderRoutes {
         avatars.clear();
         avatarsChosen.clear();
         loggedOff.clear();
+        fansQrUrl = null;
+        fansWechat = null;
         newestVersion = null;
         verIntro = "";
         apk = "";
@@ -161,6 +167,12 @@ public final class OrderRoutes {
         s.on("user/user/update", (p, b) -> {
             if ("avatar".equals(p.get("type"))) avatarsChosen.add(p.get("value"));
             return ok("\"\"");
+        });
+        s.on("user/user/fans", (p, b) -> {
+            if (fansQrUrl == null) return ok(null);
+            Map<String, Object> m = map("url", fansQrUrl);
+            m.put("wechat", fansWechat);
+            return ok(m);
         });
         s.on("user/user/logout", (p, b) -> {
             loggedOff.add(p.getOrDefault("userId", ""));
