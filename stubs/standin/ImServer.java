@@ -30,6 +30,8 @@ public class ImServer {
     private final ServerSocket server;
     private final AtomicInteger channels = new AtomicInteger();
     private volatile Socket current;
+    /** Open connections, oldest first (a connection that closes hands "current" back to the one before). */
+    private final List<Socket> open = new CopyOnWriteArrayList<>();
 
     /** The sessionIds the server accepts (the login). */
     public final Set<String> sessions = ConcurrentHashMap.newKeySet();
@@ -37,6 +39,8 @@ public class ImServer {
     public final List<String> received = new CopyOnWriteArrayList<>();
     /** The sessionIds of the streams opened, one per login. */
     public final List<String> logins = new CopyOnWriteArrayList<>();
+    /** The claw machines' side of the game (stanzas sent to "...@doll"). */
+    public final Machines machines = new Machines(this);
 
     public ImServer() throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -112,6 +116,7 @@ public class ImServer {
                 int n = channels.incrementAndGet();
                 synchronized (this) {
                     current = s;
+                    open.add(s);
                 }
                 Thread t = new Thread(() -> serve(s, "channel-" + n), "im-server-" + n);
                 t.setDaemon(true);
@@ -146,6 +151,10 @@ public class ImServer {
                 s.close();
             } catch (IOException ignored) {
             }
+            synchronized (this) {
+                open.remove(s);
+                if (current == s && !open.isEmpty()) current = open.get(open.size() - 1);
+            }
         }
     }
 
@@ -169,6 +178,9 @@ public class ImServer {
             }
             return "<iq from=\"" + to + "\" to=\"" + from + "\" id=\"" + id + "\" type=\"result\"><ping xmlns=\"urn:xmpp:ping\"/></iq>";
         }
+        if (line.startsWith("<iq") && line.contains("@doll\"")) {
+            return machines.answer(line);
+        }
         return null;
     }
 
@@ -176,5 +188,139 @@ public class ImServer {
         OutputStream out = s.getOutputStream();
         out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
         out.flush();
+    }
+
+    /**
+     * The claw machines' side of the game, in the IQ namespaces of assets/xmpp_mapping.xml
+     * (jabber:iq:doll:*). A start (gameStart, req StartNew) takes the room's price from the balance
+     * (HomeRoutes.coin) and answers the result with the game's flow and the new balance, then tells
+     * the room who plays (startNotice); with too few coins it answers error 506, while another
+     * player is on the machine 1302. Each move (operatDoll) is acked; "Catch" ends the game after
+     * catchDelayMs with the outcome catchNext decides (gameResult, kept in RoomRoutes.games and the
+     * catch record), then frees the machine (gameStatus). Queue and machine-error notices are sent
+     * by the tests through yourTurn() and machineError().
+     */
+    public static class Machines {
+        private static final Pattern REQ = Pattern.compile("<req>([^<]*)</req>");
+        private static final Pattern FLOW = Pattern.compile("<flow>([^<]*)</flow>");
+
+        private final ImServer server;
+        private final java.util.concurrent.ScheduledExecutorService later =
+                java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+                    Thread t = new Thread(r, "im-machines");
+                    t.setDaemon(true);
+                    return t;
+                });
+        private final AtomicInteger flows = new AtomicInteger(1000);
+        private final java.util.Map<String, RoomRoutes.Game> playing = RoomRoutes.playing;
+
+        /** Whether the next game the machines end is a catch (true) or a miss (false). */
+        public volatile boolean catchNext = false;
+        /** Time from "Catch" to the result. */
+        public volatile long catchDelayMs = 1500;
+        /** The moves the machines were sent (req of operatDoll), in order. */
+        public final List<String> moves = new CopyOnWriteArrayList<>();
+
+        Machines(ImServer server) {
+            this.server = server;
+        }
+
+        String answer(String line) {
+            java.util.Map<String, String> a = attributes(line);
+            String req = find(REQ, line);
+            if (line.contains("jabber:iq:doll:gameStart") && "set".equals(a.get("type"))) {
+                return start(a);
+            }
+            if (line.contains("jabber:iq:doll:operatDoll")) {
+                moves.add(req);
+                String machine = a.get("to").replace("@doll", "");
+                RoomRoutes.Game g = playing.get(machine);
+                if ("Catch".equals(req) && g != null && g.flow.equals(find(FLOW, line))) {
+                    later(() -> end(g), catchDelayMs);
+                }
+                return "<iq id=\"" + a.get("id") + "\" type=\"result\" from=\"" + a.get("to") + "\" to=\"" + a.get("from")
+                        + "\" roomid=\"" + a.get("roomid") + "\"><query xmlns=\"jabber:iq:doll:operatDoll\"><req>" + req
+                        + "</req><flow>" + find(FLOW, line) + "</flow></query></iq>";
+            }
+            return null;
+        }
+
+        private String start(java.util.Map<String, String> a) {
+            String machine = a.get("to").replace("@doll", "");
+            String user = a.get("from").replace("@mk", "");
+            String head = "<iq id=\"" + a.get("id") + "\" from=\"" + a.get("to") + "\" to=\"" + a.get("from")
+                    + "\" roomid=\"" + a.get("roomid") + "\" dollId=\"" + a.get("dollId") + "\" type=\"";
+            RoomRoutes.Game busy = playing.get(machine);
+            if (busy != null && !busy.userId.equals(user)) {
+                return head + "error\"><query xmlns=\"jabber:iq:doll:gameStart\"/><error code=\"1302\" msg=\"有人正在游戏中，请稍候\"/></iq>";
+            }
+            int price = RoomRoutes.price(a.get("roomid"));
+            int coins = Integer.parseInt(HomeRoutes.coin);
+            if (price < 0 || coins < price) {
+                return head + "error\"><query xmlns=\"jabber:iq:doll:gameStart\"/><error code=\"506\" msg=\"金币不足\"/></iq>";
+            }
+            HomeRoutes.coin = String.valueOf(coins - price);
+            RoomRoutes.Game g = new RoomRoutes.Game("F" + flows.incrementAndGet(), user, a.get("roomid"), a.get("dollId"), machine);
+            RoomRoutes.games.put(g.flow, g);
+            playing.put(machine, g);
+            later(() -> server.send("<iq type=\"set\" from=\"" + a.get("to") + "\" roomid=\"" + g.roomId
+                    + "\"><query xmlns=\"jabber:iq:doll:startNotice\"><gamingUser userid=\"" + user
+                    + "\" nick=\"" + RoomRoutes.nick(user) + "\" avatar=\"\"/></query></iq>"), 100);
+            return head + "result\"><query xmlns=\"jabber:iq:doll:gameStart\"><flow>" + g.flow + "</flow><amount>"
+                    + HomeRoutes.coin + "</amount><guaranteeCatch tradingCatch=\"0\" currentTradingValue=\"0\" totalTradingValue=\"0\"/></query></iq>";
+        }
+
+        /** Runs a step of the machine later, off the connection's thread; a failing step is printed. */
+        private void later(Runnable step, long ms) {
+            later.schedule(() -> {
+                try {
+                    step.run();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }, ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+
+        private void end(RoomRoutes.Game g) {
+            if (!playing.remove(g.machineId, g)) return;
+            boolean caught = catchNext;
+            RoomRoutes.finish(g, caught);
+            server.send("<iq type=\"set\" from=\"" + g.machineId + "@doll\" to=\"" + g.userId + "@mk\"><query xmlns=\"jabber:iq:doll:gameResult\"><flow>"
+                    + g.flow + "</flow><hit roomid=\"" + g.roomId + "\" userid=\"" + g.userId + "\" dollId=\"" + g.dollId
+                    + "\" ret=\"" + caught + "\" catchId=\"C" + g.flow + "\" nick=\"\" avatar=\"\"/><guaranteeCatch tradingCatch=\"0\""
+                    + " currentTradingValue=\"0\" totalTradingValue=\"0\"/></query></iq>");
+            server.send("<iq type=\"set\" from=\"" + g.machineId + "@doll\" roomid=\"" + g.roomId
+                    + "\"><query xmlns=\"jabber:iq:doll:gameStatus\"><req>0</req></query></iq>");
+        }
+
+        /** A queued player's turn: the machine starts the game for them as if they had pressed start. */
+        public void yourTurn(String userId, String roomId, String dollId, String machineId) {
+            java.util.Map<String, String> a = new java.util.HashMap<>();
+            a.put("id", "turn" + flows.incrementAndGet());
+            a.put("type", "set");
+            a.put("from", userId + "@mk");
+            a.put("to", machineId + "@doll");
+            a.put("roomid", roomId);
+            a.put("dollId", dollId);
+            server.send(start(a));
+        }
+
+        /** A machine goes down (a message) or comes back (an empty one). */
+        public void machineError(String roomId, String machineId, String message) {
+            server.send("<iq type=\"set\" from=\"" + machineId + "@doll\" roomid=\"" + roomId
+                    + "\"><query xmlns=\"jabber:iq:doll:machineError\"><reverseMsg>" + message + "</reverseMsg></query></iq>");
+        }
+
+        private static java.util.Map<String, String> attributes(String line) {
+            java.util.Map<String, String> a = new java.util.HashMap<>();
+            Matcher m = ATTR.matcher(line.substring(0, line.indexOf('>')));
+            while (m.find()) a.put(m.group(1), m.group(2));
+            return a;
+        }
+
+        private static String find(Pattern p, String line) {
+            Matcher m = p.matcher(line);
+            return m.find() ? m.group(1) : "";
+        }
     }
 }

@@ -218,6 +218,6 @@ public final class LoginRoutes {
             for (User u : users.values()) known |= sessionId != null && sessionId.equals(u.sessionId);
         }
         if (!known) return "{\"code\":302,\"msg\":\"登录已失效，请重新登录\",\"data\":null}";
-        return ok("{\"youngPop\":" + youngPop + ",\"userAppLock\":false,\"wechatPay\":0,\"zfbType\":0,\"addressVersion\":\"1\"}");
+        return ok("{\"youngPop\":" + youngPop + ",\"userAppLock\":false,\"wechatPay\":0,\"zfbType\":0,\"addressVersion\":\"1\",\"guaranteedWinAlias\":\"保夹{x}\",\"guaranteedWinRuleDesc\":\"连续未抓中将获得保夹\"}");
     }
 }

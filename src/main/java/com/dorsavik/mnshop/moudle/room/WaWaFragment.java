@@ -2120,10 +2120,6 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     private String lastBajiOrderId;
     private long lastBajiTime;
     int reserveCount;
-    // 抓取按钮的图片资源
-    private int catchDollRes;
-    private Handler timeoutHandler;
-    private Runnable heartbeatTask;
 
     private void setupControlListener() {
         clGameLayout.setOnControlListener(new GameControlView.OnControlListener() {
@@ -2282,7 +2278,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                     outRect.right = UIUtil.dip2px(App.mContext, 3);
             }
         });
-        timeoutHandler.postDelayed(heartbeatTask, 60 * 1000L);
+        keepAliveHandler.postDelayed(keepAliveRunnable, 60 * 1000L);
         bajiShowing.observe(this, this::onFirstQueryResult);
         // The bubble-tip flag is kept per user and per catch type. If nothing is stored it
         // defaults to true, so the tip shows the first time.
@@ -2293,7 +2289,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
             show(ivQipao);
             ivQipao.setImageResource(R.drawable.xc_zbj_fp_bq);
         } else if (Account.isNewUser() && MMKV.defaultMMKV().decodeBool("user_qipao_tips" + Account.curUid(), true)) {
-            catchDollRes = R.drawable.selector_ww_anniu_qxw;
+            startButtonRes = R.drawable.selector_ww_anniu_qxw;
             show(ivQipao);
             toggleClawAnimation(true);
         }
@@ -2407,7 +2403,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     }
 
     final void resetCatchDoll() {
-        rlCatchDoll.setImageResource(catchDollRes);
+        rlCatchDoll.setImageResource(startButtonRes);
         updateCatchCount(0);
     }
 
@@ -2492,7 +2488,6 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     private int anchorX;
     private int anchorY;
     private int counter;
-    private Runnable restartTask;
 
     /**
      * Reveal sequence: grow and fade in over 400 ms, then bounce, then fly toward the doll while
@@ -2885,7 +2880,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     }
 
     private void removeRestartTask() {
-        App.restartGameRunner.removeTask(restartTask);
+        App.restartGameRunner.removeTask(restartRunnable);
     }
 
     private void reqAdService() {
@@ -3512,7 +3507,6 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         inputManager.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    private int idleDrawableRes;
     private boolean gameStarted;
 
     /**
@@ -3628,7 +3622,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     private void updateCatchDollImage(boolean gameIdle) {
         int drawableRes;
         if (gameIdle) {
-            drawableRes = idleDrawableRes;
+            drawableRes = startButtonRes;
         } else {
             drawableRes = R.drawable.selector_ww_anniu_youxizhong;
         }
@@ -4486,7 +4480,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         // Pending handler messages are removed before super.onDestroy, so none run against a
         // destroyed fragment.
         handler.removeCallbacksAndMessages(null);
-        timeoutHandler.removeCallbacksAndMessages(null);
+        keepAliveHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // The leave event is best effort. Its duration is in whole seconds since enterTime, for
         // example 95400 ms gives 95.
@@ -4817,7 +4811,6 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         }
     }
     private int roomKind; // 游戏倒计时毫秒数
-    private int startBtnRes;
     private int scrapeDelay;
 
     private void initUIStyle() {
@@ -4956,7 +4949,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
 
             // 新手提示
             if (Account.isNewUser()) {
-                startBtnRes = R.drawable.selector_ww_anniu_kaishi;
+                startButtonRes = R.drawable.selector_ww_anniu_kaishi;
                 toggleClawAnimation(false);
 
                 MMKV.defaultMMKV().encode("user_qipao_tips" + Account.curUid(), false);
