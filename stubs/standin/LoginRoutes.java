@@ -223,7 +223,7 @@ public final class LoginRoutes {
     }
 
     private static String switchData(GameServer s) {
-        return "{\"youngPop\":" + youngPop + ",\"userAppLock\":false,\"wechatPay\":0,\"zfbType\":0,\"addressVersion\":\"1\","
+        return "{\"youngPop\":" + youngPop + ",\"userAppLock\":false,\"wechatPay\":0,\"zfbType\":0,\"addressVersion\":\"1\",\"guaranteedWinAlias\":\"保夹{x}\",\"guaranteedWinRuleDesc\":\"连续未抓中将获得保夹\","
                 + "\"coinImgVo\":{\"coinImg\":\"" + s.url() + "files/coin.png\",\"roomCoinImg\":\"" + s.url() + "files/coin.png\"}}";
     }
 }

@@ -199,12 +199,6 @@ public final class PkRoutes {
             return ok(map("gameResultList", list));
         });
         s.on("show/room/enter", (p, b) -> enterRoom(p));
-        s.on("show/room/audienceList", (p, b) -> {
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("audience", 1);
-            d.put("list", new ArrayList<>());
-            return ok(d);
-        });
         s.on("game/gameRecord/user/InteractList", (p, b) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = records.size() - 1; i >= 0; i--) {
@@ -419,11 +413,14 @@ public final class PkRoutes {
         return ok(d);
     }
 
-    /** Entering the PK room of a started team; the member whose turn it is gets status 6 (go). */
+    /**
+     * Entering the PK room of a started team; the member whose turn it is gets status 6 (go). Any
+     * other room is one of RoomRoutes' claw rooms.
+     */
     private static String enterRoom(Map<String, String> p) {
         Team t = teams.get(p.getOrDefault("inventId", ""));
         if (t == null || t.roomId == null || !t.roomId.equals(p.get("roomId"))) {
-            return fail(404, "房间不存在");
+            return RoomRoutes.enter(p.get("dollId"), p.get("roomId"), RoomRoutes.userOf(p.get("sessionId")));
         }
         Member m = member(t, me);
         Map<String, Object> room = new LinkedHashMap<>();
