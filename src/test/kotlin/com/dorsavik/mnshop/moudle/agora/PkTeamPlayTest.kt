@@ -52,6 +52,8 @@ class PkTeamPlayTest {
     @After
     fun tearDown() {
         IMClient.getIns().disconnect()
+        IMClient.getIns().unregister()
+        PkRoutes.im = null
         im.stop()
         server.stop()
     }
