@@ -32,9 +32,12 @@ public abstract class BaseFragment extends CompatFragment {
         super.onViewCreated(view, savedInstanceState);
     }
 
+    /**
+     * 在 onDestroy 解绑：子类的 onDestroy 先用到绑定的 view（停计时、释放播放视图）再调 super
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -1,0 +1,196 @@
+package com.dorsavik.mnshop.moudle.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dorsavik.mnshop.R;
+import com.dorsavik.mnshop.base.App;
+import com.dorsavik.mnshop.base.AppConfig;
+import com.dorsavik.mnshop.bean.Account;
+import com.dorsavik.mnshop.bean.Data;
+import com.dorsavik.mnshop.bean.WaWaListInfo;
+import com.dorsavik.mnshop.moudle.main.MyIMReceiverHandler;
+import com.talrera.compose.im.IMClient;
+import com.talrera.compose.main.ComposeManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.GameServer;
+import standin.HomeRoutes;
+import standin.Host;
+import standin.ImServer;
+import standin.LoginRoutes;
+import standin.RoomRoutes;
+
+/**
+ * The claw room against the game server and the IM stand-ins (the IM one plays the machine): enter
+ * a room, start a game (coins taken), move and drop the claw, see the result the machine decides;
+ * with too few coins the quick top-up opens; give up and leave.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WaWaLiveRoomActivityTest {
+    private GameServer server;
+    private ImServer im;
+    private org.robolectric.android.controller.ActivityController<WaWaLiveRoomActivity> roomController;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new GameServer().start();
+        Host.pointAt(server);
+        AppConfig.switchEnvironment();
+        App.buildRetrofits();
+        im = new ImServer().start();
+        LoginRoutes.User user = LoginRoutes.addUser("13800000000", "小明");
+        user.sessionId = "sid-room";
+        im.sessions.add(user.sessionId);
+        Account account = new Account();
+        account.data = new Data();
+        account.data.userId = user.userId;
+        account.data.sessionId = user.sessionId;
+        account.data.token = "token";
+        account.data.nick = user.nick;
+        account.data.amount = HomeRoutes.coin;
+        account.data.switchData.guaranteedWinAlias = "保夹{x}";
+        account.data.switchData.guaranteedWinRuleDesc = "连续未抓中将获得保夹";
+        App.myAccount = account;
+        IMClient.getIns().unregister();
+        ComposeManager.injectIM(im.host(), im.port(), MyIMReceiverHandler.class.getName(), Account.class.getName());
+        ComposeManager.startIM();
+        Host.run(1000);
+    }
+
+    @After
+    public void tearDown() {
+        // the room goes away as on leaving, so its fragment no longer hears the IM of the next test
+        if (roomController != null && !roomController.get().isDestroyed()) {
+            roomController.pause().stop().destroy();
+        }
+        IMClient.getIns().disconnect();
+        IMClient.getIns().unregister();
+        im.stop();
+        server.stop();
+    }
+
+    /** Enters room 10101 (machine M101-1, 29 coins a game) from the machine list. */
+    private Activity enter() throws Exception {
+        // The entry ignores a second tap within a second; the clock of each test starts anew.
+        java.lang.reflect.Field last = com.dorsavik.mnshop.util.AppUtils.class.getDeclaredField("lastDelayClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -10_000L);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        WaWaListInfo info = new WaWaListInfo();
+        info.dollId = "101";
+        info.roomId = "10101";
+        WaWaLiveRoomActivity.start(list, info);
+        Host.run(1000);
+        roomController = Robolectric.buildActivity(WaWaLiveRoomActivity.class,
+                org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup();
+        Host.run(1500);
+        return roomController.get();
+    }
+
+    private static void press(Activity a, int id) {
+        View v = a.findViewById(id);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.run(200);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.run(300);
+    }
+
+    private static boolean showing(String text) {
+        for (String t : Host.texts()) {
+            if (t.contains(text)) return true;
+        }
+        return false;
+    }
+
+    private void playOnce(Activity room, boolean caught) {
+        im.machines.catchNext = caught;
+        room.findViewById(R.id.rl_catch_doll).performClick();
+        Host.run(1500);
+        press(room, R.id.iv_left);
+        press(room, R.id.iv_go);
+        Host.run(2500);
+    }
+
+    @Test
+    public void aCatchTheMachineGrantsShowsTheSuccessDialog() throws Exception {
+        Activity room = enter();
+        assertTrue(Host.texts().toString(), showing("小熊抱枕"));
+        assertTrue(showing("29币/次"));
+
+        playOnce(room, true);
+        assertEquals("71", HomeRoutes.coin);
+        assertTrue(im.machines.moves.toString(), im.machines.moves.contains("MoveLeft"));
+        assertTrue(im.machines.moves.contains("Catch"));
+        assertTrue(Host.texts().toString(), showing("继续游戏("));
+        assertFalse(showing("未抓中\n"));
+        assertEquals(1, RoomRoutes.catches.size());
+
+        // play again: the success dialog's button starts the next game on the same machine
+        Host.click(text("继续游戏("));
+        Host.run(1500);
+        assertEquals("42", HomeRoutes.coin);
+        assertEquals(2, RoomRoutes.games.size());
+    }
+
+    private static String text(String prefix) {
+        for (String t : Host.texts()) {
+            if (t.startsWith(prefix)) return t;
+        }
+        return prefix;
+    }
+
+    @Test
+    public void aMissShowsTheFailDialogAndGivingUpAndLeavingEndTheVisit() throws Exception {
+        Activity room = enter();
+        playOnce(room, false);
+        assertTrue(Host.texts().toString(), showing("未抓中\n"));
+        assertTrue(RoomRoutes.catches.isEmpty());
+
+        Host.click("下次再来");
+        Host.run(1000);
+        assertFalse(showing("未抓中\n"));
+        assertTrue(called("game/game/giveUp"));
+
+        room.findViewById(R.id.iv_back).performClick();
+        Host.run(1000);
+        // after a game, leaving asks once a day
+        assertTrue(Host.texts().toString(), Host.click("退出房间"));
+        Host.run(500);
+        assertTrue(room.isFinishing());
+        roomController.pause().stop().destroy();
+        Host.run(1000);
+        assertTrue(called("show/room/out"));
+        assertFalse(RoomRoutes.present.contains("10101"));
+    }
+
+    @Test
+    public void tooFewCoinsOpensTheQuickTopUp() throws Exception {
+        HomeRoutes.coin = "10";
+        Activity room = enter();
+        room.findViewById(R.id.rl_catch_doll).performClick();
+        Host.run(1500);
+        assertEquals("10", HomeRoutes.coin);
+        assertTrue(Host.texts().toString(), showing("¥6.0"));
+    }
+
+    private boolean called(String path) {
+        for (GameServer.Call c : server.calls) {
+            if (c.path.equals(path)) return true;
+        }
+        return false;
+    }
+}
