@@ -69,6 +69,8 @@ public class GameServer {
         LoginRoutes.install(this);
         HomeRoutes.install(this);
         OrderRoutes.install(this);
+        RoomRoutes.install(this);
+        PkRoutes.install(this);
     }
 
     public GameServer start() {
