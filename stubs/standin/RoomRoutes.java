@@ -45,7 +45,7 @@ public final class RoomRoutes {
     public static final Map<String, Game> playing = new ConcurrentHashMap<>();
     /** Rooms the user is in (show/room/enter minus show/room/out). */
     public static final Set<String> present = ConcurrentHashMap.newKeySet();
-    /** Users in each room's audience, by room id (bean AudienceBaseInfo.AudienceUser). */
+    /** Users in each room's audience, by room id (bean AudienceBaseInfo.AudienceUser); entering joins it. */
     public static final Map<String, List<Map<String, Object>>> audience = new ConcurrentHashMap<>();
     /** Machines with a reservation (game/game/subscribe type 1), with the rank given. */
     public static final Map<String, Integer> reserved = new ConcurrentHashMap<>();
@@ -71,6 +71,9 @@ public final class RoomRoutes {
         s.on("show/room/enter", (p, b) -> enter(p.get("dollId"), p.get("roomId"), userOf(p.get("sessionId"))));
         s.on("show/room/out", (p, b) -> {
             present.remove(String.valueOf(p.get("roomId")));
+            String userId = userOf(p.get("sessionId"));
+            List<Map<String, Object>> watching = audience.get(String.valueOf(p.get("roomId")));
+            if (watching != null) watching.removeIf(u -> String.valueOf(u.get("username")).equals(userId));
             return ok(new LinkedHashMap<>());
         });
         s.on("show/room/audienceList", (p, b) -> {
@@ -167,6 +170,15 @@ public final class RoomRoutes {
         if (room == null) return fail(1305, "房间不存在");
         present.add(roomId);
         String machineId = String.valueOf(room.get("machineId"));
+        // a TRTC machine streams into the TRTC room named by its machine id, as the user of its room id
+        com.tencent.trtc.TRTCCloud.anchors.put(machineId, roomId);
+        List<Map<String, Object>> watching = audience.computeIfAbsent(roomId, k -> new CopyOnWriteArrayList<>());
+        if (userId != null && watching.stream().noneMatch(u -> userId.equals(u.get("username")))) {
+            Map<String, Object> me = new LinkedHashMap<>();
+            me.put("username", userId);
+            me.put("avatar", "");
+            watching.add(me);
+        }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("machineId", machineId);
         info.put("roomId", roomId);

@@ -1,8 +1,9 @@
 // Stand-in for com.tencent.trtc.TRTCCloud (LiteAV TRTC, served but it needs native code, so it stays off the
 // class path): a device and renderer that lets the code run. No network, audio or video: entering a room
-// reports, on the main looper and in order, the entry, the machine's camera (published in the room under
-// the room's own id) coming in with video, and the first frame once a view shows it; a view that shows a
-// remote user turns a solid colour. Exiting reports onExitRoom to the listeners set at that moment.
+// reports, on the main looper and in order, the entry, the room's anchor (the machine's camera: the user
+// anchors names for the room, else the room's own id) coming in with video, and the first frame once a
+// view shows it; a view that shows a remote user turns a solid colour. Exiting reports onExitRoom to the
+// listeners set at that moment.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -17,8 +18,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class TRTCCloud {
+    /** Who publishes in each room (room id to user id), as the machines' side sets it up. */
+    public static final Map<String, String> anchors = new ConcurrentHashMap<>();
+
     private static TRTCCloud sharedInstance;
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -72,7 +77,7 @@ public class TRTCCloud {
         }
         roomParams = params;
         role = params.role;
-        final String anchor = params.strRoomId;
+        final String anchor = anchors.containsKey(params.strRoomId) ? anchors.get(params.strRoomId) : params.strRoomId;
         main.post(() -> {
             for (TRTCCloudListener l : to) l.onEnterRoom(100);
             for (TRTCCloudListener l : to) l.onRemoteUserEnterRoom(anchor);

@@ -130,6 +130,8 @@ public class WaWaLiveRoomActivityTest {
         Activity room = enter();
         assertTrue(Host.texts().toString(), showing("小熊抱枕"));
         assertTrue(showing("29币/次"));
+        assertTrue(showing("1人"));
+        assertLive(room);
 
         playOnce(room, true);
         assertEquals("71", HomeRoutes.coin);
@@ -177,10 +179,19 @@ public class WaWaLiveRoomActivityTest {
         assertFalse(RoomRoutes.present.contains("10101"));
     }
 
+    /** The machine's live view shows (the video stand-ins paint a view that shows a stream). */
+    private static void assertLive(Activity room) {
+        android.graphics.drawable.Drawable bg = room.findViewById(R.id.tx_video_view).getBackground();
+        assertTrue(bg instanceof android.graphics.drawable.ColorDrawable);
+        assertEquals(com.tencent.rtmp.ui.TXCloudVideoView.STREAM_COLOR, ((android.graphics.drawable.ColorDrawable) bg).getColor());
+    }
+
     @Test
     public void tooFewCoinsOpensTheQuickTopUp() throws Exception {
         HomeRoutes.coin = "10";
+        RoomRoutes.trtc = true;
         Activity room = enter();
+        assertLive(room);
         room.findViewById(R.id.rl_catch_doll).performClick();
         Host.run(1500);
         assertEquals("10", HomeRoutes.coin);
