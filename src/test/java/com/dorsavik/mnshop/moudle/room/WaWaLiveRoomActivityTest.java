@@ -198,6 +198,15 @@ public class WaWaLiveRoomActivityTest {
         assertTrue(Host.texts().toString(), showing("¥6.0"));
     }
 
+    @Test
+    public void aMachineDownNoticeShowsInTheRoom() throws Exception {
+        Activity room = enter();
+        im.machines.machineError("10101", "M101-1", "机器维护中，请稍后再来");
+        Host.run(1000);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tv_machine_down_tip).getVisibility());
+        assertTrue(Host.texts().toString(), showing("机器维护中，请稍后再来"));
+    }
+
     private boolean called(String path) {
         for (GameServer.Call c : server.calls) {
             if (c.path.equals(path)) return true;
