@@ -68,6 +68,7 @@ public class GameServer {
         LoginRoutes.install(this);
         HomeRoutes.install(this);
         OrderRoutes.install(this);
+        GameRoutes.install(this);
     }
 
     public GameServer start() {
