@@ -538,7 +538,7 @@ public final class GameRoutes {
 
     // ---------- 娃娃详情 ----------
 
-    /** Details of a doll one of these pools holds. */
+    /** Details of a doll one of these pools holds, or of a machine's doll (HomeRoutes) as the room asks. */
     private static String dollInfo(String dollId) {
         String name = null, icon = "";
         int score = 0;
@@ -562,11 +562,20 @@ public final class GameRoutes {
                 score = x.point;
             }
         }
-        if (name == null) return fail(1201, "娃娃不存在");
+        String price = "";
+        for (HomeRoutes.Doll d : HomeRoutes.dolls) {
+            if (d.dollId.equals(dollId)) {
+                name = d.name;
+                icon = d.icon;
+                price = d.price;
+            }
+        }
+        if (name == null) return fail(404, "娃娃不存在");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("name", name);
         data.put("icon", icon);
         data.put("score", score);
+        data.put("price", price);
         data.put("desc", name);
         data.put("goodsDesc", "<p>" + name + "</p>");
         data.put("image2", "");
