@@ -65,9 +65,11 @@ public class GameServer {
         CommonRoutes.install(this);
         CardRoutes.install(this);
         PayRoutes.install(this);
+        LogRoutes.install(this);
         LoginRoutes.install(this);
         HomeRoutes.install(this);
         OrderRoutes.install(this);
+        RoomRoutes.install(this);
         PkRoutes.install(this);
         GameRoutes.install(this);
     }
