@@ -71,6 +71,7 @@ public class GameServer {
         OrderRoutes.install(this);
         RoomRoutes.install(this);
         PkRoutes.install(this);
+        GameRoutes.install(this);
     }
 
     public GameServer start() {
