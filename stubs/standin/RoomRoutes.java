@@ -185,6 +185,7 @@ public final class RoomRoutes {
         info.put("dollId", dollId);
         info.put("name", doll.name);
         info.put("icon", doll.icon);
+        info.put("rename", doll.name);
         info.put("price", doll.price);
         info.put("sid1", "rtmp://127.0.0.1/live/" + machineId);
         info.put("sid2", "rtmp://127.0.0.1/live/" + machineId + "_2");
