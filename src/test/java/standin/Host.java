@@ -31,6 +31,9 @@ public final class Host {
         meta.putString("PHP_URL", server.url());
         meta.putString("RELEASE_H5_URL", server.url() + "h5/view?name=app.html");
         meta.putString("GRAY_H5_URL", server.url() + "h5/view?name=app_pre.html");
+        // the native module read the settings when the Application started: read them again
+        com.dorsavik.mnshop.base.AppConfig.switchEnvironment();
+        com.dorsavik.mnshop.base.App.buildRetrofits();
     }
 
     /** Lets background work and the main looper run for the given time; the looper's clock keeps real time. */
@@ -47,6 +50,19 @@ public final class Host {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last));
             last = now;
         }
+    }
+
+    /** As run, with the looper's clock five times faster than real time (a server polled every few seconds). */
+    public static void fast(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
     }
 
     private static final java.util.Set<Object> ANSWERED =

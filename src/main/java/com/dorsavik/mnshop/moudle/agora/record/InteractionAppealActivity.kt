@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talrera.compose.bean.BaseEntity
 import com.talrera.compose.net.Tcallback
@@ -88,7 +89,7 @@ class InteractionAppealActivity : BaseKtActivity<ActivityInteractionAppealBindin
             getAppealData()
         }
 
-        adapter = object : BaseQuickAdapter<AppealRecordEntity.UserAppealRecordBean, BaseViewHolder>(R.layout.item_interaction_record, ArrayList<AppealRecordEntity.UserAppealRecordBean>()) {
+        adapter = object : BaseQuickAdapter<AppealRecordEntity.UserAppealRecordBean, BaseViewHolder>(R.layout.item_interaction_record, ArrayList<AppealRecordEntity.UserAppealRecordBean>()), LoadMoreModule {
             override fun convert(helper: BaseViewHolder, item: AppealRecordEntity.UserAppealRecordBean) {
                 helper.setGone(R.id.arrow, false)
                 ImageUtil.loadImg(this@InteractionAppealActivity, helper.getView(R.id.iv_image), item.icon)
@@ -120,8 +121,8 @@ class InteractionAppealActivity : BaseKtActivity<ActivityInteractionAppealBindin
         val emptyView = LayoutInflater.from(this).inflate(R.layout.empty_common_default, null)
         val emptyImg = emptyView.findViewById<ImageView>(R.id.empty_photo)
         val emptyText = emptyView.findViewById<TextView>(R.id.empty_text)
-        emptyImg.setImageResource(R.mipmap.ic_launcher)
-        emptyText.text = "暂无互动记录"
+        emptyImg?.setImageResource(R.mipmap.ic_launcher)
+        emptyText?.text = "暂无互动记录"
         adapter.setEmptyView(emptyView)
 
         // The first load runs only after the adapter and listener are set, since the callback uses
