@@ -3,8 +3,10 @@ package com.dorsavik.mnshop.moudle.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -17,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorsavik.mnshop.base.App;
 import com.dorsavik.mnshop.base.AppConfig;
 import com.dorsavik.mnshop.base.BaseActivity;
+import com.dorsavik.mnshop.moudle.room.WaWaLiveRoomActivity;
 import com.talrera.compose.bean.MsgEvent;
 
 import de.greenrobot.event.EventBus;
@@ -34,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.GameServer;
 import standin.Host;
 
-/** The home machine list: the doll types as tabs, each type's machines, a machine's rooms, a room picked. */
+/** The home machine list: the doll types as tabs, each type's machines, a machine's rooms, a room opened. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
     private GameServer server;
@@ -79,10 +82,12 @@ public class MainFragmentTest {
 
         assertTrue(tap("编号：M201-1"));
         Host.run(500);
-        GameServer.Call enter = server.calls.get(server.calls.size() - 1);
-        assertEquals("show/room/enter", enter.path);
+        GameServer.Call enter = null;
+        for (GameServer.Call c : server.calls) if (c.path.equals("show/room/enter")) enter = c;
         assertEquals("201", enter.params.get("dollId"));
         assertEquals("20101", enter.params.get("roomId"));
+        Intent room = shadowOf(host).getNextStartedActivity();
+        assertEquals(WaWaLiveRoomActivity.class.getName(), room.getComponent().getClassName());
     }
 
     /** Texts of the shown windows that lie on screen (the pager's neighbour page lies beside it). */
