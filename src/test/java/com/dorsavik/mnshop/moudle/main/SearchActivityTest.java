@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.GameServer;
 import standin.Host;
 
-/** Search (show/home/dollSearch): a name the server holds lists its machine; a name it lacks shows the empty state. */
+/** Search (show/home/dollSearch): a name the server holds lists its machine; a name it lacks shows the empty state; an empty query is not sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private GameServer server;
@@ -51,6 +51,10 @@ public class SearchActivityTest {
     public void findsAMachineByNameAndShowsTheEmptyStateForANameItLacks() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         Host.run(800);
+
+        // an empty query is refused on the screen and never reaches the server
+        search(activity, "  ");
+        for (GameServer.Call c : server.calls) assertFalse(c.path.equals("show/home/dollSearch"));
 
         search(activity, "机甲");
         assertEquals("机甲", server.calls.get(server.calls.size() - 1).params.get("condition"));
