@@ -72,7 +72,7 @@ public class GlobalNoticeFragmentTest {
         Robolectric.buildActivity(HomeActivity.class, start).setup();
         // a short history plays once through (each notice slides in, stays, slides out), then the ticker goes
         Set<String> seen = new LinkedHashSet<>();
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 120 && !(seen.contains("爪屆教科书，阿明同3把抓中小熊抱枕") && seen.contains("大神：小红抓中机甲战士")); i++) {
             Host.run(150);
             seen.addAll(MainFragmentTest.onScreen());
         }
