@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.GameServer.ok;
+
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -237,14 +239,6 @@ public final class CardRoutes {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static String ok(Object data) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("code", 200);
-        out.put("msg", "success");
-        out.put("data", data);
-        return GSON.toJson(out);
     }
 
     private static String fail(String msg) {

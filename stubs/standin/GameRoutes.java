@@ -1,5 +1,8 @@
 package standin;
 
+import static standin.GameServer.fail;
+import static standin.GameServer.ok;
+
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -599,20 +602,5 @@ public final class GameRoutes {
         } catch (RuntimeException e) {
             return otherwise;
         }
-    }
-
-    private static String fail(int code, String msg) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", code);
-        reply.put("msg", msg);
-        return gson.toJson(reply);
-    }
-
-    private static String ok(Object data) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", 200);
-        reply.put("msg", "success");
-        reply.put("data", data);
-        return gson.toJson(reply);
     }
 }

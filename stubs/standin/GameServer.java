@@ -26,6 +26,7 @@ import java.util.List;
  * command; the app's settings (manifest meta-data BASE_URL, PHP_URL, ...) are pointed at url().
  */
 public class GameServer {
+    private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
 
     /** One endpoint: query and form parameters plus the raw body in, JSON out. */
     public interface Route {
@@ -123,6 +124,30 @@ public class GameServer {
             return "{\"code\":1,\"msg\":\"已经激活过了\"}";
         }
         return "{\"code\":1,\"msg\":\"success\"}";
+    }
+
+    /** A reply in the app's envelope (BaseEntity): code 200 with the data. */
+    public static String ok(Object data) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", 200);
+        reply.put("msg", "success");
+        reply.put("data", data);
+        return GSON.toJson(reply);
+    }
+
+    /** A refusal in the app's envelope. */
+    public static String fail(int code, String msg) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", code);
+        reply.put("msg", msg);
+        return GSON.toJson(reply);
+    }
+
+    /** A one-entry map, as many replies' data are. */
+    public static Map<String, Object> map(String key, Object value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(key, value);
+        return m;
     }
 
     public static String md5(String s) {

@@ -1,6 +1,7 @@
 package standin;
 
-import com.google.gson.Gson;
+import static standin.GameServer.map;
+import static standin.GameServer.ok;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -96,8 +97,6 @@ public final class HomeRoutes {
     public static final List<Product> products = new CopyOnWriteArrayList<>();
     /** The parameters of every goodsOrder/confirmOrder call, in order. */
     public static final List<Map<String, String>> confirmed = new CopyOnWriteArrayList<>();
-
-    private static final Gson gson = new Gson();
 
     static void install(GameServer s) {
         dollTypes.clear();
@@ -304,19 +303,5 @@ public final class HomeRoutes {
         m.put("dollName", dollName);
         m.put("catcheNum", times);
         return m;
-    }
-
-    private static Map<String, Object> map(String key, Object value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(key, value);
-        return m;
-    }
-
-    private static String ok(Object data) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", 200);
-        reply.put("msg", "success");
-        reply.put("data", data);
-        return gson.toJson(reply);
     }
 }

@@ -1,6 +1,8 @@
 package standin;
 
-import com.google.gson.Gson;
+import static standin.GameServer.fail;
+import static standin.GameServer.map;
+import static standin.GameServer.ok;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -103,7 +105,6 @@ public final class PkRoutes {
     public static volatile ImServer im;
 
     private static final AtomicInteger ids = new AtomicInteger(700);
-    private static final Gson gson = new Gson();
     private static final String[] REASONS = {"抓中未掉落", "画面卡顿", "机器故障"};
 
     static void install(GameServer s) {
@@ -528,26 +529,5 @@ public final class PkRoutes {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static Map<String, Object> map(String key, Object value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(key, value);
-        return m;
-    }
-
-    private static String ok(Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 200);
-        m.put("msg", "success");
-        if (data != null) m.put("data", data);
-        return gson.toJson(m);
-    }
-
-    private static String fail(int code, String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        return gson.toJson(m);
     }
 }

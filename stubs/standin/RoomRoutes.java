@@ -1,6 +1,8 @@
 package standin;
 
-import com.google.gson.Gson;
+import static standin.GameServer.fail;
+import static standin.GameServer.map;
+import static standin.GameServer.ok;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -55,8 +57,6 @@ public final class RoomRoutes {
     public static volatile boolean trtc = false;
     /** Game logs the app sent (game/game/gameLog): flow and logType. */
     public static final List<String> gameLogs = new CopyOnWriteArrayList<>();
-
-    private static final Gson gson = new Gson();
 
     static void install(GameServer s) {
         games.clear();
@@ -289,26 +289,5 @@ public final class RoomRoutes {
         m.put("desc", award > 0 ? "加送" + award + "币" : "");
         m.put("picture", "");
         return m;
-    }
-
-    private static Map<String, Object> map(String key, Object value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(key, value);
-        return m;
-    }
-
-    private static String ok(Object data) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", 200);
-        reply.put("msg", "success");
-        reply.put("data", data);
-        return gson.toJson(reply);
-    }
-
-    private static String fail(int code, String msg) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", code);
-        reply.put("msg", msg);
-        return gson.toJson(reply);
     }
 }

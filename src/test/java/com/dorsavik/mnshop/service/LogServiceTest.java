@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorsavik.mnshop.R;
 import com.dorsavik.mnshop.base.App;
-import com.dorsavik.mnshop.base.AppConfig;
 import com.dorsavik.mnshop.bean.Account;
 import com.dorsavik.mnshop.bean.Data;
 import com.dorsavik.mnshop.util.AppUtils;
@@ -43,8 +42,6 @@ public class LogServiceTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
-        AppConfig.switchEnvironment();
-        App.buildRetrofits();
         Account account = new Account();
         account.data = new Data();
         account.data.userId = "10086";

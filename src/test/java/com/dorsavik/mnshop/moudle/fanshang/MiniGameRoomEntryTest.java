@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.dorsavik.mnshop.base.App;
-import com.dorsavik.mnshop.base.AppConfig;
 import com.dorsavik.mnshop.bean.Account;
 import com.dorsavik.mnshop.bean.Data;
 import com.dorsavik.mnshop.bean.WaWaListInfo;
@@ -44,8 +43,6 @@ public class MiniGameRoomEntryTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
-        AppConfig.switchEnvironment();
-        App.buildRetrofits();
         im = new ImServer().start();
         LoginRoutes.User user = LoginRoutes.addUser("13800000001", "小刚");
         user.sessionId = "sid-games";

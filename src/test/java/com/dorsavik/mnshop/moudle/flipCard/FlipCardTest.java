@@ -9,8 +9,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorsavik.mnshop.base.App;
-import com.dorsavik.mnshop.base.AppConfig;
 import com.dorsavik.mnshop.base.BaseActivity;
 import com.dorsavik.mnshop.bean.EnterRoomInfo;
 import com.dorsavik.mnshop.moudle.room.ITwoBtnClickListener;
@@ -45,8 +43,6 @@ public class FlipCardTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
-        AppConfig.switchEnvironment();
-        App.buildRetrofits();
     }
 
     @After

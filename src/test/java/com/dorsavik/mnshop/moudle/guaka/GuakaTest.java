@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.dorsavik.mnshop.base.App;
-import com.dorsavik.mnshop.base.AppConfig;
 import com.dorsavik.mnshop.base.BaseActivity;
 import com.dorsavik.mnshop.bean.EnterRoomInfo;
 
@@ -38,8 +36,6 @@ public class GuakaTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
-        AppConfig.switchEnvironment();
-        App.buildRetrofits();
     }
 
     @After

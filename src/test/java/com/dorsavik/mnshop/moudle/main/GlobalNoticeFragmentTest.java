@@ -48,8 +48,6 @@ public class GlobalNoticeFragmentTest {
         im = new ImServer().start();
         LoginRoutes.im = im;
         Host.pointAt(server);
-        AppConfig.switchEnvironment();
-        App.buildRetrofits();
     }
 
     @After

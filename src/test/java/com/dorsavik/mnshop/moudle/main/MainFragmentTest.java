@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dorsavik.mnshop.base.App;
-import com.dorsavik.mnshop.base.AppConfig;
 import com.dorsavik.mnshop.base.BaseActivity;
 import com.dorsavik.mnshop.moudle.room.WaWaLiveRoomActivity;
 import com.talrera.compose.bean.MsgEvent;
@@ -46,8 +44,6 @@ public class MainFragmentTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
-        AppConfig.switchEnvironment();
-        App.buildRetrofits();
     }
 
     @After

@@ -9,8 +9,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dorsavik.mnshop.R;
-import com.dorsavik.mnshop.base.App;
-import com.dorsavik.mnshop.base.AppConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +29,6 @@ public class SearchActivityTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
-        AppConfig.switchEnvironment();
-        App.buildRetrofits();
     }
 
     @After

@@ -11,7 +11,6 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorsavik.mnshop.base.App;
-import com.dorsavik.mnshop.base.AppConfig;
 import com.dorsavik.mnshop.base.BaseActivity;
 import com.dorsavik.mnshop.bean.ConfirmOrderVo;
 import com.dorsavik.mnshop.bean.address.Address;
@@ -44,8 +43,6 @@ public class ShopMallFragmentTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
-        AppConfig.switchEnvironment();
-        App.buildRetrofits();
     }
 
     @After

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.dorsavik.mnshop.R;
 import com.dorsavik.mnshop.base.App;
-import com.dorsavik.mnshop.base.AppConfig;
 import com.dorsavik.mnshop.bean.Account;
 import com.dorsavik.mnshop.bean.Data;
 import com.dorsavik.mnshop.bean.WaWaListInfo;
@@ -48,8 +47,6 @@ public class WaWaLiveRoomActivityTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
-        AppConfig.switchEnvironment();
-        App.buildRetrofits();
         im = new ImServer().start();
         LoginRoutes.User user = LoginRoutes.addUser("13800000000", "小明");
         user.sessionId = "sid-room";
