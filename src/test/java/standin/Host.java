@@ -36,6 +36,23 @@ public final class Host {
         com.dorsavik.mnshop.base.App.buildRetrofits();
     }
 
+    /**
+     * Empties a process-wide singleton (a static field of a class) or a field of one, as a fresh
+     * process has it: Robolectric keeps statics for the whole run, and screens earlier tests left
+     * open stay subscribed to them.
+     */
+    public static void fresh(Object owner, String field) {
+        try {
+            boolean isStatic = owner instanceof Class;
+            Field f = (isStatic ? (Class<?>) owner : owner.getClass()).getDeclaredField(field);
+            f.setAccessible(true);
+            Class<?> type = f.getType();
+            f.set(isStatic ? null : owner, type.isPrimitive() ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0) : null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Lets background work and the main looper run for the given time; the looper's clock keeps real time. */
     public static void run(long millis) {
         long start = System.currentTimeMillis(), last = start;

@@ -27,6 +27,8 @@ public class MiniManagerTest {
     @Before
     public void setUp() throws Exception {
         server = new GameServer().start();
+        // a home an earlier test opened has set the manager up for its own app and package address
+        Host.fresh(MiniManager.class, "instance");
     }
 
     @After

@@ -27,7 +27,6 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.valbedor.mobilepayment.activity.MainActivity;
 import com.zalnelin.quzhua.bean.Account;
 import de.greenrobot.event.EventBus;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
@@ -75,9 +74,7 @@ public class PayEngineTest {
         meta("WX_APPID", "wx_standin_app");
         meta("VALBEDOR_PAY_URL", server.url());
         ComposeManager.init(new MessageClickAdapter());
-        Field pay = ComposeManager.class.getDeclaredField("payService");  // a fresh engine per test
-        pay.setAccessible(true);
-        pay.set(null, null);
+        Host.fresh(ComposeManager.class, "payService");  // a fresh engine per test
         Handler main = new Handler(Looper.getMainLooper());
         Retrofit retrofit = new Retrofit.Builder().baseUrl(server.url()).callbackExecutor(main::post)
                 .addConverterFactory(GsonConverterFactory.create()).build();

@@ -12,7 +12,6 @@ import com.tencent.mmkv.MMKV;
 
 import de.greenrobot.event.EventBus;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -38,11 +37,8 @@ public class GlobalNoticeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // as in a fresh process: the home screens earlier tests left open stay subscribed to the
-        // default bus and would run a second ticker beside this one, so this test gets its own bus
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        // a home an earlier test left open would run a second ticker on the default bus
+        Host.fresh(EventBus.class, "defaultInstance");
         App.catchQueue.clear();
         server = new GameServer().start();
         im = new ImServer().start();

@@ -16,6 +16,8 @@ import com.dorsavik.mnshop.util.AppUtils;
 import com.dorsavik.mnshop.util.MyConstants;
 import com.tencent.mmkv.MMKV;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +46,8 @@ public class HomeActivityTest {
         im = new ImServer().start();
         LoginRoutes.im = im;
         Host.pointAt(server);
+        // a home an earlier test left open stays subscribed to the default bus, with its sticky events
+        Host.fresh(EventBus.class, "defaultInstance");
     }
 
     @After

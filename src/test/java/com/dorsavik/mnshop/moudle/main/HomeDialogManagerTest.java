@@ -13,6 +13,8 @@ import com.dorsavik.mnshop.moudle.common.YouthModeDialog;
 import com.dorsavik.mnshop.util.AppUtils;
 import com.tencent.mmkv.MMKV;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,8 @@ public class HomeDialogManagerTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
+        // a home an earlier test left open stays subscribed to the default bus, with its sticky events
+        Host.fresh(EventBus.class, "defaultInstance");
     }
 
     @After

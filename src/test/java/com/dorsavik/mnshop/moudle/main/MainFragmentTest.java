@@ -20,6 +20,7 @@ import com.dorsavik.mnshop.base.BaseActivity;
 import com.dorsavik.mnshop.moudle.room.WaWaLiveRoomActivity;
 import com.talrera.compose.bean.MsgEvent;
 
+import com.dorsavik.mnshop.util.AppUtils;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -44,6 +45,10 @@ public class MainFragmentTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
+        // a home an earlier test left open stays subscribed to the default bus, with its sticky events
+        Host.fresh(EventBus.class, "defaultInstance");
+        // a room opens once a second by the clock, which starts again in each test
+        Host.fresh(AppUtils.class, "lastDelayClickTime");
     }
 
     @After

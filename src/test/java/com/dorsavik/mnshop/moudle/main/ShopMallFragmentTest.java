@@ -17,6 +17,7 @@ import com.dorsavik.mnshop.bean.address.Address;
 import com.dorsavik.mnshop.moudle.order.CommitOrderActivity;
 import com.talrera.compose.bean.BaseEntity;
 import com.talrera.compose.bean.MsgEvent;
+import com.talrera.compose.main.ComposeManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -43,6 +44,8 @@ public class ShopMallFragmentTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
+        // the pay engine takes one order a second by the clock, which starts again in each test
+        Host.fresh(ComposeManager.class, "payService");
     }
 
     @After

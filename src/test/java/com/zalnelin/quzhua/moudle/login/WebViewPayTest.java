@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import com.talrera.compose.main.ComposeManager;
 import com.talrera.compose.share.WeChatApp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.valbedor.mobilepayment.activity.MainActivity;
+import java.lang.reflect.Field;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,10 @@ public class WebViewPayTest {
         page = new Page("h5/view?name=app.html");
         Page.meta("VALBEDOR_PAY_URL", Page.server().url());  // the pay plugin's pay server
         WeChatApp.sent.clear();
+        // the pay engine the app set up takes one order a second by the clock, which starts again in each test
+        Field engine = ComposeManager.class.getDeclaredField("payService");
+        engine.setAccessible(true);
+        Host.fresh(engine.get(null), "lastPayTime");
     }
 
     @After

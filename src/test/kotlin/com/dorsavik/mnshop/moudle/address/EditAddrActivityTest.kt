@@ -1,8 +1,6 @@
 package com.dorsavik.mnshop.moudle.address
 
 import com.dorsavik.mnshop.R
-import com.dorsavik.mnshop.base.App
-import com.dorsavik.mnshop.base.AppConfig
 import com.dorsavik.mnshop.moudle.order.AddressListActivity
 import com.dorsavik.mnshop.moudle.order.tap
 import org.junit.After
@@ -29,8 +27,6 @@ class EditAddrActivityTest {
     fun setUp() {
         server = GameServer().start()
         Host.pointAt(server)
-        AppConfig.switchEnvironment()
-        App.buildRetrofits()
     }
 
     @After

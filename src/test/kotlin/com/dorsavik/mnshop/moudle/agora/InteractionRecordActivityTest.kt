@@ -1,7 +1,6 @@
 package com.dorsavik.mnshop.moudle.agora
 
 import com.dorsavik.mnshop.base.App
-import com.dorsavik.mnshop.base.AppConfig
 import com.dorsavik.mnshop.moudle.agora.record.InteractionAppealActivity
 import com.dorsavik.mnshop.moudle.agora.record.InteractionRecordActivity
 import com.dorsavik.mnshop.moudle.main.DollService
@@ -29,8 +28,6 @@ class InteractionRecordActivityTest {
     fun setUp() {
         server = GameServer().start()
         Host.pointAt(server)
-        AppConfig.switchEnvironment()
-        App.buildRetrofits()
         App.myAccount.data.userId = PkRoutes.me
         App.myAccount.data.sessionId = "sid-pk"
     }

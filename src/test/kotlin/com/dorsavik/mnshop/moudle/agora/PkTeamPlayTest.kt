@@ -2,7 +2,6 @@ package com.dorsavik.mnshop.moudle.agora
 
 import android.Manifest
 import com.dorsavik.mnshop.base.App
-import com.dorsavik.mnshop.base.AppConfig
 import com.dorsavik.mnshop.bean.Account
 import com.dorsavik.mnshop.moudle.agora.pk.PKPlayCreateRoomActivity
 import com.dorsavik.mnshop.moudle.agora.pk.PKPlayOrganizeActivity
@@ -34,8 +33,6 @@ class PkTeamPlayTest {
     fun setUp() {
         server = GameServer().start()
         Host.pointAt(server)
-        AppConfig.switchEnvironment()
-        App.buildRetrofits()
         im = ImServer().start()
         PkRoutes.im = im
         App.myAccount.data.userId = PkRoutes.me

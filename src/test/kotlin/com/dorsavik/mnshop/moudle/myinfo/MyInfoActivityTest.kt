@@ -3,7 +3,6 @@ package com.dorsavik.mnshop.moudle.myinfo
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsavik.mnshop.R
 import com.dorsavik.mnshop.base.App
-import com.dorsavik.mnshop.base.AppConfig
 import com.dorsavik.mnshop.moudle.order.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +27,6 @@ class MyInfoActivityTest {
     fun setUp() {
         server = GameServer().start()
         Host.pointAt(server)
-        AppConfig.switchEnvironment()
-        App.buildRetrofits()
         App.myAccount.data.apply {
             userId = "10001"; nick = "抓抓"; phone = "13800000001"; sessionId = "s-1"; avatar = ""
         }

@@ -32,12 +32,15 @@ class SettingsActivityTest {
     fun setUp() {
         server = GameServer().start()
         Host.pointAt(server)
-        AppConfig.switchEnvironment()
-        App.buildRetrofits()
+        // a home an earlier test left open would take the update notice off the default bus
+        Host.fresh(EventBus::class.java, "defaultInstance")
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        EventBus.getDefault().removeAllStickyEvents()
+        server.stop()
+    }
 
     @Test
     fun anUpdateFoundByTheServerIsDownloadedAndHandedToTheInstaller() {

@@ -1,8 +1,6 @@
 package com.dorsavik.mnshop.moudle.order
 
 import android.app.Activity
-import com.dorsavik.mnshop.base.App
-import com.dorsavik.mnshop.base.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +23,6 @@ class OrderActivityTest {
     fun setUp() {
         server = GameServer().start()
         Host.pointAt(server)
-        AppConfig.switchEnvironment()
-        App.buildRetrofits()
     }
 
     @After
