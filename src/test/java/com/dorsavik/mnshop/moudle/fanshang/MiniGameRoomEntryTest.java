@@ -2,31 +2,21 @@ package com.dorsavik.mnshop.moudle.fanshang;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
-import com.dorsavik.mnshop.base.App;
-import com.dorsavik.mnshop.bean.Account;
-import com.dorsavik.mnshop.bean.Data;
-import com.dorsavik.mnshop.bean.WaWaListInfo;
-import com.dorsavik.mnshop.moudle.main.MyIMReceiverHandler;
 import com.dorsavik.mnshop.moudle.room.WaWaLiveRoomActivity;
 import com.talrera.compose.im.IMClient;
-import com.talrera.compose.main.ComposeManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.GameServer;
 import standin.HomeRoutes;
 import standin.Host;
 import standin.ImServer;
-import standin.LoginRoutes;
+import standin.RoomVisit;
 
 /**
  * Entering a claw room of each mini-game kind opens that game's dialog with the pool the server
@@ -43,24 +33,7 @@ public class MiniGameRoomEntryTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
-        im = new ImServer().start();
-        LoginRoutes.User user = LoginRoutes.addUser("13800000001", "小刚");
-        user.sessionId = "sid-games";
-        im.sessions.add(user.sessionId);
-        Account account = new Account();
-        account.data = new Data();
-        account.data.userId = user.userId;
-        account.data.sessionId = user.sessionId;
-        account.data.token = "token";
-        account.data.nick = user.nick;
-        account.data.amount = HomeRoutes.coin;
-        account.data.switchData.guaranteedWinAlias = "保夹{x}";
-        account.data.switchData.guaranteedWinRuleDesc = "连续未抓中将获得保夹";
-        App.myAccount = account;
-        IMClient.getIns().unregister();
-        ComposeManager.injectIM(im.host(), im.port(), MyIMReceiverHandler.class.getName(), Account.class.getName());
-        ComposeManager.startIM();
-        Host.run(1000);
+        im = RoomVisit.signIn("13800000001", "小刚", "sid-games");
     }
 
     @After
@@ -80,17 +53,7 @@ public class MiniGameRoomEntryTest {
     /** Enters room 10101 (doll 101) as the machine list does, with the doll set to the catch type. */
     private void enter(int catchType) throws Exception {
         HomeRoutes.dolls.get(0).catchType = catchType;
-        java.lang.reflect.Field last = com.dorsavik.mnshop.util.AppUtils.class.getDeclaredField("lastDelayClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10_000L);
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        WaWaListInfo info = new WaWaListInfo();
-        info.dollId = "101";
-        info.roomId = "10101";
-        WaWaLiveRoomActivity.start(list, info);
-        Host.run(1000);
-        room = Robolectric.buildActivity(WaWaLiveRoomActivity.class,
-                Shadows.shadowOf(list).getNextStartedActivity()).setup();
+        room = RoomVisit.enter("101", "10101");
         Host.run(2500);
     }
 

@@ -10,27 +10,20 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorsavik.mnshop.R;
-import com.dorsavik.mnshop.base.App;
-import com.dorsavik.mnshop.bean.Account;
-import com.dorsavik.mnshop.bean.Data;
-import com.dorsavik.mnshop.bean.WaWaListInfo;
-import com.dorsavik.mnshop.moudle.main.MyIMReceiverHandler;
 import com.talrera.compose.im.IMClient;
-import com.talrera.compose.main.ComposeManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.GameServer;
 import standin.HomeRoutes;
 import standin.Host;
 import standin.ImServer;
-import standin.LoginRoutes;
 import standin.RoomRoutes;
+import standin.RoomVisit;
 
 /**
  * The claw room against the game server and the IM stand-ins (the IM one plays the machine): enter
@@ -47,24 +40,7 @@ public class WaWaLiveRoomActivityTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
-        im = new ImServer().start();
-        LoginRoutes.User user = LoginRoutes.addUser("13800000000", "小明");
-        user.sessionId = "sid-room";
-        im.sessions.add(user.sessionId);
-        Account account = new Account();
-        account.data = new Data();
-        account.data.userId = user.userId;
-        account.data.sessionId = user.sessionId;
-        account.data.token = "token";
-        account.data.nick = user.nick;
-        account.data.amount = HomeRoutes.coin;
-        account.data.switchData.guaranteedWinAlias = "保夹{x}";
-        account.data.switchData.guaranteedWinRuleDesc = "连续未抓中将获得保夹";
-        App.myAccount = account;
-        IMClient.getIns().unregister();
-        ComposeManager.injectIM(im.host(), im.port(), MyIMReceiverHandler.class.getName(), Account.class.getName());
-        ComposeManager.startIM();
-        Host.run(1000);
+        im = RoomVisit.signIn("13800000000", "小明", "sid-room");
     }
 
     @After
@@ -81,18 +57,7 @@ public class WaWaLiveRoomActivityTest {
 
     /** Enters room 10101 (machine M101-1, 29 coins a game) from the machine list. */
     private Activity enter() throws Exception {
-        // The entry ignores a second tap within a second; the clock of each test starts anew.
-        java.lang.reflect.Field last = com.dorsavik.mnshop.util.AppUtils.class.getDeclaredField("lastDelayClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10_000L);
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        WaWaListInfo info = new WaWaListInfo();
-        info.dollId = "101";
-        info.roomId = "10101";
-        WaWaLiveRoomActivity.start(list, info);
-        Host.run(1000);
-        roomController = Robolectric.buildActivity(WaWaLiveRoomActivity.class,
-                org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup();
+        roomController = RoomVisit.enter("101", "10101");
         Host.run(1500);
         return roomController.get();
     }
