@@ -73,6 +73,7 @@ public class GameServer {
         RoomRoutes.install(this);
         PkRoutes.install(this);
         GameRoutes.install(this);
+        KuaishouRoutes.install(this);
     }
 
     public GameServer start() {

@@ -31,6 +31,7 @@ public final class Host {
         meta.putString("PHP_URL", server.url());
         meta.putString("RELEASE_H5_URL", server.url() + "h5/view?name=app.html");
         meta.putString("GRAY_H5_URL", server.url() + "h5/view?name=app_pre.html");
+        meta.putString("KUAISHOU_OPEN_URL", server.url());
         // the native module read the settings when the Application started: read them again
         com.dorsavik.mnshop.base.AppConfig.switchEnvironment();
         com.dorsavik.mnshop.base.App.buildRetrofits();

@@ -18,6 +18,7 @@ import com.talrera.compose.bean.Lock;
 import com.talrera.compose.bean.PayReqV2;
 import com.talrera.compose.bean.ShareParams;
 import com.talrera.compose.bean.ThirdPartyRespond;
+import com.talrera.compose.bean.ThirdPartyUser;
 import com.talrera.compose.bean.XMPPMapping;
 import com.talrera.compose.bugly.BuglyCrashHandleCallback;
 import com.talrera.compose.huawei.HwHelper;
@@ -40,6 +41,10 @@ import com.talrera.compose.util.LUtils;
 import com.talrera.compose.util.LogUtil;
 import com.talrera.compose.util.ToastUtil;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+
+import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.util.List;
@@ -73,6 +78,7 @@ public class ComposeManager {
     private static IOAIDService oaidService;
     private static IPayService payService;
     private static ShareManager shareManager;
+    private static Tencent tencent;
 
     /**
      * 华为/荣耀登录回调
@@ -250,21 +256,59 @@ public class ComposeManager {
     // ---------------------------------------------------------------- 三方登录
 
     /**
-     * 三方登录："wx" 微信，"sina" 微博；结果为 EventBus 的 ThirdPartyRespond
+     * 三方登录："wx" 微信，"sina" 微博，"qq" QQ；结果为 EventBus 的 ThirdPartyRespond
      */
     public static void login(Context context, String type) {
         if ("wx".equals(type)) {
             WxShareActivity.start(context);
         } else if ("sina".equals(type)) {
             SinaShareActivity.start(context);
+        } else if ("qq".equals(type) && context instanceof Activity && qq().isQQInstalled(context)) {
+            loginQQ((Activity) context);
         } else {
-            // 未接入的平台（QQ）：按未安装回复
+            // 未安装 QQ 或未接入的平台：按未安装回复
             ToastUtil.show("请先安装QQ");
             ThirdPartyRespond respond = new ThirdPartyRespond();
             respond.platform = type;
             respond.code = 3;
             EventBus.getDefault().post(respond);
         }
+    }
+
+    /**
+     * QQ 授权：回复的 openid / access_token 即用户信息；取消为未完成（code 2）
+     */
+    private static void loginQQ(Activity activity) {
+        ThirdPartyRespond respond = new ThirdPartyRespond();
+        respond.platform = "qq";
+        qq().login(activity, "all", new IUiListener() {
+            @Override
+            public void onComplete(Object response) {
+                JSONObject json = (JSONObject) response;
+                ThirdPartyUser user = new ThirdPartyUser();
+                user.setOpenId(json.optString("openid"));
+                user.setAccessToken(json.optString("access_token"));
+                respond.user = user;
+                respond.code = 1;
+                EventBus.getDefault().post(respond);
+            }
+
+            @Override
+            public void onCancel() {
+                respond.code = 2;
+                EventBus.getDefault().post(respond);
+            }
+        });
+    }
+
+    /**
+     * QQ SDK（meta-data QQ_APPID），首次使用时创建
+     */
+    private static Tencent qq() {
+        if (tencent == null) {
+            tencent = Tencent.createInstance(LUtils.getMetaValue(context(), "QQ_APPID"), context());
+        }
+        return tencent;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zalnelin.quzhua.moudle.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zalnelin.quzhua.App;
 import com.zalnelin.quzhua.douyinapi.DouYinEntryActivity;
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.kwai.auth.KwaiAuthAPI;
+import com.tencent.tauth.Tencent;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import org.json.JSONObject;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import standin.GameServer;
 import standin.Host;
+import standin.KuaishouRoutes;
 
 /** Sign-in from the page: thirdLogin, thirdBind, authAvatar through WeChat, QQ, Douyin, Kuaishou, Huawei/Honor. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,9 @@ public class WebViewSignInTest {
     public void tearDown() {
         page.close();
         DouYinOpenApiFactory.userAgrees = false;
+        Tencent.userAgrees = false;
+        KwaiAuthAPI.userAgrees = false;
+        KwaiAuthAPI.authCode = "standin_ks_code";
     }
 
     /** WeChat answers the sign-in the shell asked for: agreed (code C1) or the given error. */
@@ -105,7 +112,7 @@ public class WebViewSignInTest {
         page.client.thirdBind("alipay");
         assertEquals("暂不支持绑定账号", ShadowToast.getTextOfLatestToast());
 
-        // Douyin and Kuaishou need their apps; Douyin's user cancels; the Kuaishou SDK is not in the app
+        // Douyin and Kuaishou need their apps; their users cancel
         page.client.authAvatar("douyin");
         assertEquals("需安装抖音后才能授权", ShadowToast.getTextOfLatestToast());
         page.client.thirdLogin("douyin");
@@ -138,6 +145,55 @@ public class WebViewSignInTest {
         assertEquals("s7", App.context.getAccount().sessionId);
         page.client.loginSuccess("{}");
         assertEquals("", App.context.getAccount().userId);
+    }
+
+    /** QQ answers the sign-in and the bind with the device's account; a bind the user cancels tells the page -1. */
+    @Test
+    public void qqSignInAndBind() throws Exception {
+        install("com.tencent.mobileqq");
+        Tencent.userAgrees = true;
+        page.client.thirdLogin("qq");
+        JSONObject login = page.reply("thirdLoginCallback");
+        assertEquals("qq", login.getString("loginType"));
+        assertEquals(Tencent.openId, login.getString("openId"));
+        assertEquals(Tencent.accessToken, login.getString("accessToken"));
+        page.client.thirdBind("QQ");
+        JSONObject bind = page.reply("thirdBindCallback");
+        assertEquals(Tencent.openId, bind.getString("thirdId"));
+        assertEquals("qq", bind.getString("thirdType"));
+        Tencent.userAgrees = false;
+        page.client.thirdBind("qq");
+        assertEquals("window.app.thirdBindCallback('-1')", page.said());
+        assertEquals("绑定失败！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Kuaishou's code is exchanged at its open API for the user's token, then the user's info goes to the page. */
+    @Test
+    public void kuaishouSignIn() throws Exception {
+        install("com.smile.gifmaker");
+        KwaiAuthAPI.userAgrees = true;
+        KuaishouRoutes.User user = KuaishouRoutes.grant(KwaiAuthAPI.authCode, "快手小抓");
+        page.client.thirdLogin("kuaishou");
+        Host.run(1500);
+        JSONObject login = page.reply("thirdLoginCallback");
+        assertEquals("kuaishou", login.getString("loginType"));
+        assertEquals(user.openId, login.getString("openId"));
+        assertEquals("快手小抓", login.getString("nickName"));
+        assertEquals(user.head, login.getString("avatar"));
+    }
+
+    /** A code the open API refuses (never granted) fails the sign-in: a toast, and nothing for the page. */
+    @Test
+    public void kuaishouExchangeRefused() throws Exception {
+        install("com.smile.gifmaker");
+        KwaiAuthAPI.userAgrees = true;
+        KwaiAuthAPI.authCode = "KC_NOT_GRANTED";
+        page.client.thirdLogin("kuaishou");
+        Host.run(1500);
+        assertTrue(Page.server().calls.stream().anyMatch(c -> c.path.equals("oauth2/access_token")
+                && "KC_NOT_GRANTED".equals(c.params.get("code"))));
+        assertEquals("操作失败！", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.said().contains("thirdLoginCallback"));
     }
 
     private static void install(String packageName) {
