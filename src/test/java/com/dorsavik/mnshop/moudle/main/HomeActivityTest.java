@@ -1,14 +1,18 @@
 package com.dorsavik.mnshop.moudle.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.dorsavik.mnshop.R;
 import com.dorsavik.mnshop.base.App;
 import com.talrera.compose.im.IMClient;
 import com.dorsavik.mnshop.base.AppConfig;
@@ -25,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowTabHost;
 
 import java.util.Arrays;
 
@@ -58,8 +61,8 @@ public class HomeActivityTest {
         server.stop();
     }
 
-    @Test
-    public void theSavedTokenSignsInAndTheBusinessTabsShow() {
+    /** A user with an account saved on the device, as a sign-in leaves it. */
+    private LoginRoutes.User savedAccount() {
         LoginRoutes.User user = LoginRoutes.addUser("13800002222", "小抓");
         user.token = "T2";
         MMKV.defaultMMKV().encode("save_my_account_data", "{\"data\":{\"userId\":\"" + user.userId + "\",\"token\":\"T2\",\"sessionId\":\"old\",\"view\":\"B\","
@@ -67,17 +70,61 @@ public class HomeActivityTest {
         AppUtils.checkAccount();
         AppConfig.getDispatchAddress();
         Host.run(500);
+        return user;
+    }
+
+    /** Home as the phone login opens it once signed in. */
+    private HomeActivity homeAfterPhoneLogin() {
+        savedAccount();
+        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeActivity.newInstance(login, HomeActivity.FROM_LOGIN_TYPE);
+        HomeActivity home = (HomeActivity) Host.follow(login);
+        Host.run(2000);
+        return home;
+    }
+
+    @Test
+    public void theMachineListLoadsAfterALoginWithNoPull() {
+        homeAfterPhoneLogin();
+        assertTrue(MainFragmentTest.onScreen().toString(), MainFragmentTest.onScreen().contains("小熊抱枕"));
+    }
+
+    @Test
+    public void aTapOnATabIconSwitchesToItAndBackToTheHomeTab() {
+        HomeActivity home = homeAfterPhoneLogin();
+        tap(home.getTabHost().getTabWidget().getChildTabViewAt(3).findViewById(R.id.icon));
+        assertEquals("myinfo", home.getTabHost().getCurrentTabTag());
+        assertFalse(MainFragmentTest.onScreen().contains("小熊抱枕"));
+
+        tap(home.getTabHost().getTabWidget().getChildTabViewAt(0).findViewById(R.id.icon));
+        assertEquals("main", home.getTabHost().getCurrentTabTag());
+        assertTrue(MainFragmentTest.onScreen().contains("小熊抱枕"));
+    }
+
+    /** A finger's tap at the middle of the view, given to its window. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
+        Host.run(1000);
+    }
+
+    @Test
+    public void theSavedTokenSignsInAndTheBusinessTabsShow() {
+        LoginRoutes.User user = savedAccount();
         assertEquals(im.port(), MyConstants.IM_PORT);
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("from_welcome_activity", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
-        ShadowTabHost tabs = shadowOf(home.getTabHost());
         Host.run(2000);
 
         assertEquals(Arrays.asList("sysToken"), LoginRoutes.logins);
         assertEquals(user.sessionId, App.myAccount.data.sessionId);
         assertTrue(im.logins.contains(user.sessionId));
-        for (String tag : new String[]{"main", "web", "interaction", "myinfo"}) assertNotNull(tag, tabs.getSpecByTag(tag));
+        assertEquals(4, home.getTabHost().getTabWidget().getTabCount());
         Fragment main = home.getSupportFragmentManager().findFragmentByTag("main");
         assertTrue(main instanceof MainFragment && main.isAdded() && !main.isDetached());
     }
