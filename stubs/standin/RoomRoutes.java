@@ -133,6 +133,16 @@ public final class RoomRoutes {
             }
             return ok(d);
         });
+        // the user's rank in a queue (-1: none), and a machine's state: 0 free, 1 queued for, 2 in a game
+        s.on("userController/reserveRank", (p, b) -> ok(map("subscribeRank", reserved.values().stream().findFirst().orElse(-1))));
+        s.on("game/game/roomState", (p, b) -> {
+            String machineId = String.valueOf(p.get("machineId"));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("status", playing.containsKey(machineId) ? 2 : reserved.containsKey(machineId) ? 1 : 0);
+            d.put("subscribeNum", reserved.size());
+            d.put("subscribeRank", reserved.getOrDefault(machineId, -1));
+            return ok(d);
+        });
         s.on("game/game/getReserveDetails", (p, b) -> ok(map("list", new ArrayList<>())));
         s.on("game/game/gameLog", (p, b) -> {
             gameLogs.add(p.get("flow") + ":" + p.get("logType"));

@@ -2409,6 +2409,14 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
 
     private void refreshState() {
         updateDollNameToggle();
+        reqRoomState();
+    }
+
+    /** 机器状态：预约人数和抓按钮（WaWaFragment$38） */
+    private void reqRoomState() {
+        WaWaFragment$38 state = new WaWaFragment$38();
+        state.fragment = this;
+        App.retrofit.create(DollService.class).reqRoomState(room.machineId, room.dollId).enqueue(state);
     }
 
     private void handChatLayout(boolean isVisible) {
@@ -3719,7 +3727,8 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     }
 
     /**
-     * limitSpot throttles taps; a start is only allowed when no one else is on the machine.
+     * limitSpot throttles taps; a start is only allowed when no one else is on the machine,
+     * otherwise the tap queues for it (reserve).
      */
     private void onStartGameClick() {
         if (gameStarted) {
@@ -3731,7 +3740,10 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                 LogUtil.dx("点击了开始游戏按钮,准备开始游戏....");
                 startGame(10L);
             } else {
-                ToastUtil.show("游戏者下机后才可以上机哦~");
+                // 有人在玩：查预约排名后预约（WaWaFragment$21）
+                WaWaFragment$21 rank = new WaWaFragment$21();
+                rank.fragment = this;
+                App.retrofit.create(DollService.class).reqRankCount(room.roomId).enqueue(rank);
             }
         }
     }
@@ -4893,6 +4905,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                     showPlayingText(false);
 
                     handleGameResult(ret, iq);
+                    reqRoomState();
 
                     // Cached game info is deleted last, after handleGameResult has had a chance to
                     // read it.

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorsavik.mnshop.R;
+import com.dorsavik.mnshop.base.App;
 import com.talrera.compose.im.IMClient;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import standin.GameServer;
 import standin.HomeRoutes;
 import standin.Host;
 import standin.ImServer;
+import standin.LoginRoutes;
 import standin.RoomRoutes;
 import standin.RoomVisit;
 
@@ -146,6 +148,39 @@ public class WaWaLiveRoomActivityTest {
         android.graphics.drawable.Drawable bg = room.findViewById(R.id.tx_video_view).getBackground();
         assertTrue(bg instanceof android.graphics.drawable.ColorDrawable);
         assertEquals(com.tencent.rtmp.ui.TXCloudVideoView.STREAM_COLOR, ((android.graphics.drawable.ColorDrawable) bg).getColor());
+    }
+
+    @Test
+    public void aMissGivenUpLeavesTheMachineUpForTheNextGame() throws Exception {
+        Activity room = enter();
+        playOnce(room, false);
+        Host.click("下次再来");
+        Host.run(1000);
+        assertFalse(Host.texts().toString(), showing("当前机器已下线"));
+        room.findViewById(R.id.rl_catch_doll).performClick();
+        Host.run(1500);
+        assertEquals(2, RoomRoutes.games.size());
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void aBusyMachineIsQueuedForAndTheTurnStartsTheGame() throws Exception {
+        // someone else is on the machine when the room opens
+        im.machines.yourTurn(LoginRoutes.addUser("13800000001", "小红").userId, "10101", "101", "M101-1");
+        Host.run(500);
+        Activity room = enter();
+        room.findViewById(R.id.rl_catch_doll).performClick();
+        Host.run(1000);
+        assertEquals(Integer.valueOf(1), RoomRoutes.reserved.get("M101-1"));
+        assertEquals(1, RoomRoutes.games.size());
+
+        // their game ends and the machine gives the queue's first player the turn
+        RoomRoutes.playing.clear();
+        im.machines.yourTurn(App.myAccount.data.userId, "10101", "101", "M101-1");
+        Host.run(1000);
+        press(room, R.id.iv_left);
+        assertTrue(im.machines.moves.toString(), im.machines.moves.contains("MoveLeft"));
+        assertEquals("42", HomeRoutes.coin);
     }
 
     @Test
