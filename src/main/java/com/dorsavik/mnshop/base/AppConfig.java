@@ -93,16 +93,18 @@ public class AppConfig {
 
     private static void buildH5Urls() {
         String php = PHP_API_URL;
-        H5_USER_PRIVACY_POLICY = php + "view?name=privacy_policy.html";
-        USERAGREEMENT_URL = php + "view?name=user_agreement.html";
-        H5_Kefu = php + "view?name=kefu.html";
-        H5_RECHARGE = php + "view?name=recharge.html";
+        H5_USER_PRIVACY_POLICY = php + "privacy_policy.html";
+        USERAGREEMENT_URL = php + "user_agreement.html";
+        H5_Kefu = php + "kefu.html";
+        H5_RECHARGE = php + "recharge.html";
         H5_SHARE_BOX = php + "client/share_box/index?userId=%s&dollId=%s&flow=%s&time=%s&platform=%s&downFrom=%s";
-        H5_SHARE_DOWNLOAD = php + "view?name=share_download.html&userId=%s&downFrom=%s";
-        H5_DOLL_TO_DOLL = php + "view?name=doll_to_doll.html";
-        PK_SHARE_ENTER_ROOM = php + "view?name=pk_share.html&inventId=%s&type=%s&userId=%s&avatar=%s";
+        H5_SHARE_DOWNLOAD = php + "share_download.html?userId=%s&downFrom=%s";
+        // 调用处把 xxx 换成娃娃 id
+        H5_DOLL_TO_DOLL = php + "doll_to_doll.html?dollId=xxx";
+        PK_SHARE_ENTER_ROOM = php + "pk_share.html?inventId=%s&type=%s&userId=%s&avatar=%s";
+        // 调用处（测试环境）再接 "&debug=eruda"，所以带上查询串
         PK_RANK = php + "view?name=pk_rank.html";
-        FS_RECORD = php + "view?name=fs_record.html";
+        FS_RECORD = php + "fs_record.html";
     }
 
     private static String slash(String url) {

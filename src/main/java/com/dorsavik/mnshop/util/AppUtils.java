@@ -40,7 +40,13 @@ import com.dorsavik.mnshop.bean.Data;
 import com.dorsavik.mnshop.bean.UserDollsEntity;
 import com.dorsavik.mnshop.bean.WaWaListInfo;
 import com.dorsavik.mnshop.bean.WxConfigData;
+import com.dorsavik.mnshop.moudle.main.DiscountRuleDialog;
 import com.dorsavik.mnshop.moudle.main.DollService;
+import com.dorsavik.mnshop.moudle.main.RoomListDialog;
+import com.dorsavik.mnshop.moudle.main.WebViewActivity;
+import com.dorsavik.mnshop.moudle.order.OrderActivity;
+import com.dorsavik.mnshop.moudle.order.OrderDetailActivity;
+import com.dorsavik.mnshop.moudle.room.WaWaLiveRoomActivity;
 import com.dorsavik.mnshop.service.LogService;
 import com.dorsavik.mnshop.view.MessageDialog;
 import com.google.gson.Gson;
@@ -50,7 +56,6 @@ import com.talrera.compose.util.LogUtil;
 import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.HashMap;
@@ -95,7 +100,7 @@ public class AppUtils {
         url = url.trim();
         LogUtil.d("jumpUrl: " + url);
         if (url.startsWith("http://") || url.startsWith("https://")) {
-            callStatic("com.dorsavik.mnshop.moudle.main.WebViewActivity", "toWebView", context, url);
+            WebViewActivity.toWebView(context, url);
             return;
         }
         if (!url.startsWith("app://")) {
@@ -125,17 +130,16 @@ public class AppUtils {
                         + getValueByName(url, "spuId") + "&buyType=" + getValueByName(url, "buyType"));
                 break;
             case "orderList":
-                callStatic("com.dorsavik.mnshop.moudle.order.OrderActivity", "start", context, 0);
+                OrderActivity.start(context, 0);
                 break;
             case "orderDetail":
-                callStatic("com.dorsavik.mnshop.moudle.order.OrderDetailActivity", "start", context,
-                        getValueByName(url, "orderNo"));
+                OrderDetailActivity.start(context, getValueByName(url, "orderNo"));
                 break;
             case "jumpRoom": {
                 WaWaListInfo info = new WaWaListInfo();
                 info.roomId = getValueByName(url, "roomId");
                 info.dollId = getValueByName(url, "dollId");
-                callStatic("com.dorsavik.mnshop.moudle.room.WaWaLiveRoomActivity", "start", context, info);
+                WaWaLiveRoomActivity.start(context, info);
                 break;
             }
             case "jumpRoomList":
@@ -170,11 +174,8 @@ public class AppUtils {
         if (!(context instanceof androidx.fragment.app.FragmentActivity)) {
             return;
         }
-        Object dialog = callStatic("com.dorsavik.mnshop.moudle.main.RoomListDialog", "newInstance", dollId);
-        if (dialog != null) {
-            invoke(dialog, "showAllowingLoss",
-                    ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), null);
-        }
+        RoomListDialog.newInstance(dollId)
+                .showAllowingLoss(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), null);
     }
 
     /**
@@ -189,77 +190,12 @@ public class AppUtils {
                                 && entity.data.rooms.size() == 1) {
                             WaWaListInfo info = entity.data.rooms.get(0);
                             info.dollId = dollId;
-                            callStatic("com.dorsavik.mnshop.moudle.room.WaWaLiveRoomActivity", "start", context, info);
+                            WaWaLiveRoomActivity.start(context, info);
                         } else {
                             showRoomList(context, dollId);
                         }
                     }
                 });
-    }
-
-    /**
-     * 调用页面类的静态方法（Kotlin 的 companion 方法也可），页面类不在时只记日志
-     */
-    private static Object callStatic(String className, String method, Object... args) {
-        try {
-            Class<?> clazz = Class.forName(className);
-            Method m = findMethod(clazz, method, args);
-            if (m != null && Modifier.isStatic(m.getModifiers())) {
-                return m.invoke(null, args);
-            }
-            Field companion = clazz.getField("Companion");
-            Object target = companion.get(null);
-            m = findMethod(target.getClass(), method, args);
-            if (m != null) {
-                return m.invoke(target, args);
-            }
-            LogUtil.e("jumpUrl: no " + className + "." + method);
-        } catch (Exception e) {
-            LogUtil.e("jumpUrl: " + className + "." + method + " " + e);
-        }
-        return null;
-    }
-
-    private static Object invoke(Object target, String method, Object... args) {
-        try {
-            Method m = findMethod(target.getClass(), method, args);
-            if (m != null) {
-                return m.invoke(target, args);
-            }
-        } catch (Exception e) {
-            LogUtil.e("invoke " + method + " " + e);
-        }
-        return null;
-    }
-
-    private static Method findMethod(Class<?> clazz, String name, Object[] args) {
-        for (Method m : clazz.getMethods()) {
-            if (!m.getName().equals(name) || m.getParameterTypes().length != args.length) {
-                continue;
-            }
-            Class<?>[] types = m.getParameterTypes();
-            boolean fits = true;
-            for (int i = 0; i < types.length; i++) {
-                if (args[i] != null && !wrap(types[i]).isInstance(args[i])) {
-                    fits = false;
-                    break;
-                }
-            }
-            if (fits) {
-                return m;
-            }
-        }
-        return null;
-    }
-
-    private static Class<?> wrap(Class<?> type) {
-        if (!type.isPrimitive()) return type;
-        if (type == int.class) return Integer.class;
-        if (type == boolean.class) return Boolean.class;
-        if (type == long.class) return Long.class;
-        if (type == float.class) return Float.class;
-        if (type == double.class) return Double.class;
-        return Object.class;
     }
 
     /**
@@ -497,10 +433,7 @@ public class AppUtils {
         }
         ivReduce.setVisibility(View.VISIBLE);
         ivReduce.setOnClickListener(v -> {
-            Object dialog = callStatic("com.dorsavik.mnshop.moudle.main.DiscountRuleDialog", "newInstance");
-            if (dialog != null) {
-                invoke(dialog, "showAllowingLoss", fragmentManager, null);
-            }
+            DiscountRuleDialog.newInstance().showAllowingLoss(fragmentManager, null);
         });
     }
 

@@ -60,7 +60,7 @@ public class ShopMallFragmentTest {
                 .add(android.R.id.content, new ShopMallFragment(), "shop").commitNow();
         Host.run(2000);
         List<String> shown = MainFragmentTest.onScreen();
-        assertTrue(shown.toString(), shown.contains("蓝牙耳机") && shown.contains("保温杯"));
+        assertTrue(shown.toString(), shown.contains("蓝牙耳机") && shown.contains("保温杯") && shown.contains("数码好物"));
 
         // the order as the shop confirms it (goodsOrder/confirmOrder), then the checkout
         Response<BaseEntity<ConfirmOrderVo>> confirmed = App.chargeRetrofit.create(DollService.class)
