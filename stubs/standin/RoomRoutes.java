@@ -139,7 +139,7 @@ public final class RoomRoutes {
             String machineId = String.valueOf(p.get("machineId"));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("status", playing.containsKey(machineId) ? 2 : reserved.containsKey(machineId) ? 1 : 0);
-            d.put("subscribeNum", reserved.size());
+            d.put("subscribeNum", reserved.containsKey(machineId) ? 1 : 0);
             d.put("subscribeRank", reserved.getOrDefault(machineId, -1));
             return ok(d);
         });
