@@ -3,7 +3,6 @@ package standin;
 import static standin.GameServer.fail;
 import static standin.GameServer.ok;
 
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -174,8 +173,6 @@ public final class GameRoutes {
 
     /** Draws the prize pool, the flip card boxes and the luck bag. */
     public static Random random = new Random(11);
-
-    private static final Gson gson = new Gson();
 
     static void install(GameServer s) {
         playerNick = "我";
@@ -486,10 +483,10 @@ public final class GameRoutes {
     // ---------- 福袋 ----------
 
     /**
-     * A catch in a luck bag room: draws a level by its probity and a doll of it, keeps the record
-     * and returns the hit as the game result carries it (bean GameResultIq, as JSON).
+     * A catch in a luck bag room: the prize is drawn from the bag by its levels' odds and recorded;
+     * returns the machine's hit (bean GameResultIq.Hit) with the given attributes, the prize and its level.
      */
-    public static synchronized String luckyBagWin(String dollId) {
+    public static synchronized String luckyBagHit(String attributes) {
         double total = 0;
         for (Bag bag : luckyBags) total += bag.probity;
         double r = random.nextDouble() * total;
@@ -503,29 +500,9 @@ public final class GameRoutes {
         }
         BagDoll doll = bag.luckyBagDollList.get(random.nextInt(bag.luckyBagDollList.size()));
         luckyRecords.add(0, luckyRecord(playerNick, bag, doll));
-        Map<String, Object> level = new LinkedHashMap<>();
-        level.put("icon", bag.icon);
-        level.put("cartoon", bag.level == 1 ? "1" : "0");
-        level.put("name", bag.name);
-        level.put("level", String.valueOf(bag.level));
-        Map<String, Object> hit = new LinkedHashMap<>();
-        hit.put("nick", playerNick);
-        hit.put("dollname", doll.dollName);
-        hit.put("dollicon", doll.icon);
-        hit.put("dollId", dollId);
-        hit.put("dollScore", doll.score);
-        hit.put("ret", true);
-        hit.put("catchType", "9");
-        hit.put("goodsLevel", level);
-        Map<String, Object> guarantee = new LinkedHashMap<>();
-        guarantee.put("tradingCatch", 0);
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("flow", "G" + System.nanoTime());
-        result.put("leftTime", 10);
-        result.put("hit", hit);
-        result.put("shareAwardNumber", 0);
-        result.put("guaranteeCatch", guarantee);
-        return gson.toJson(result);
+        return "<hit " + attributes + " dollname=\"" + doll.dollName + "\" dollicon=\"" + doll.icon + "\" dollScore=\"" + doll.score
+                + "\" catchType=\"9\"><goodsLevel icon=\"" + bag.icon + "\" cartoon=\"" + (bag.level == 1 ? "1" : "0") + "\" name=\""
+                + bag.name + "\" level=\"" + bag.level + "\"/></hit>";
     }
 
     private static Map<String, Object> luckyRecord(String nick, Bag bag, BagDoll doll) {

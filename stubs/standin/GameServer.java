@@ -108,7 +108,7 @@ public class GameServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Adds or replaces the answer of one path (without the leading slash). */
+    /** Adds or replaces the answer of one path (without the leading slash); a "*" segment takes any one, given as param "*". */
     public void on(String path, Route route) {
         routes.put(path, route);
     }
@@ -169,7 +169,7 @@ public class GameServer {
             parse(body, params);
         }
         calls.add(new Call(path, params, body));
-        Route route = routes.get(path);
+        Route route = route(path, params);
         int status = route == null ? 404 : 200;
         String answer;
         try {
@@ -184,6 +184,18 @@ public class GameServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    private Route route(String path, Map<String, String> params) {
+        Route route = routes.get(path);
+        String[] parts = path.split("/");
+        for (int i = 0; route == null && i < parts.length; i++) {
+            String[] named = parts.clone();
+            named[i] = "*";
+            route = routes.get(String.join("/", named));
+            if (route != null) params.put("*", parts[i]);
+        }
+        return route;
     }
 
     private static void parse(String raw, Map<String, String> into) {

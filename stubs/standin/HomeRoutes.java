@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in routes of the game server for the native home (machine list, search, catch notices)
  * and the shop: doll types with their machines (dolls) and each machine's rooms, the home header,
- * the balance, the catch history, the shop's tiles, products and balance, and the order
+ * the balance (a share adds its reward), the catch history, the shop's tiles, products and balance, and the order
  * confirmation. The state is public so a test can change it; confirmed orders are kept.
  */
 public final class HomeRoutes {
@@ -39,6 +39,9 @@ public final class HomeRoutes {
         public String amount;
         public String isFree = "0";
         public int catchType;
+        /** The room kind the entry names (0 plain, 1 and 3 prize rooms) and its light (0 off, 1 collect, 2 reward). */
+        public int roomType;
+        public int lightEyeType;
         public String dollType;
         /** Rooms of this machine (bean WaWaListInfo). */
         public final List<Map<String, Object>> rooms = new ArrayList<>();
@@ -91,6 +94,8 @@ public final class HomeRoutes {
     public static final List<Map<String, Object>> banners = new CopyOnWriteArrayList<>();
     public static volatile String coin = "100";
     public static volatile String score = "500";
+    /** Coins a share (activity/share/shareSuccess) adds to the balance. */
+    public static volatile int shareReward = 5;
 
     /** Shop categories (bean ShopIconInfo.ShopIconInnerInfo) and products. */
     public static final List<Map<String, Object>> productTypes = new CopyOnWriteArrayList<>();
@@ -109,6 +114,7 @@ public final class HomeRoutes {
         confirmed.clear();
         coin = "100";
         score = "500";
+        shareReward = 5;
         dollTypes.add(new DollType("Pat", "毛绒公仔"));
         dollTypes.add(new DollType("Fig", "潮玩手办"));
         dolls.add(new Doll("101", "小熊抱枕", "29", "Pat", 2));
@@ -193,6 +199,10 @@ public final class HomeRoutes {
             d.put("score", score);
             d.put("coin", coin);
             return ok(d);
+        });
+        s.on("activity/share/shareSuccess", (p, b) -> {
+            coin = String.valueOf(Integer.parseInt(coin) + shareReward);
+            return ok(map("coinAmount", coin));
         });
         s.on("goodsOrder/confirmOrder", (p, b) -> confirmOrder(p));
     }

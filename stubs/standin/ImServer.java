@@ -258,8 +258,11 @@ public class ImServer {
      * the room who plays (startNotice); with too few coins it answers error 506, while another
      * player is on the machine 1302. Each move (operatDoll) is acked; "Catch" ends the game after
      * catchDelayMs with the outcome catchNext decides (gameResult, kept in RoomRoutes.games and the
-     * catch record), then frees the machine (gameStatus). Queue and machine-error notices are sent
-     * by the tests through yourTurn() and machineError().
+     * catch record), then frees the machine (gameStatus); a catch in a luck bag room (catch type 9)
+     * carries the prize drawn from the bag with its level (GameRoutes.luckyBagHit). When the player
+     * can't pay the next game, holdOffer decides: a miss carries it as its resultCode and a start is
+     * refused with it (0: a start is refused 506). Queue and machine-error notices are sent by the
+     * tests through yourTurn() and machineError().
      */
     public static class Machines {
         private static final Pattern REQ = Pattern.compile("<req>([^<]*)</req>");
@@ -277,6 +280,8 @@ public class ImServer {
 
         /** Whether the next game the machines end is a catch (true) or a miss (false). */
         public volatile boolean catchNext = false;
+        /** The hold-machine offer for a player who can't pay the next game: 536 the packs, 546 the small pack, 0 none. */
+        public volatile int holdOffer = 0;
         /** Time from "Catch" to the result. */
         public volatile long catchDelayMs = 1500;
         /** The moves the machines were sent (req of operatDoll), in order. */
@@ -318,7 +323,8 @@ public class ImServer {
             int price = RoomRoutes.price(a.get("roomid"));
             int coins = Integer.parseInt(HomeRoutes.coin);
             if (price < 0 || coins < price) {
-                return head + "error\"><query xmlns=\"jabber:iq:doll:gameStart\"/><error code=\"506\" msg=\"金币不足\"/></iq>";
+                int code = price < 0 || holdOffer == 0 ? 506 : holdOffer;
+                return head + "error\"><query xmlns=\"jabber:iq:doll:gameStart\"/><error code=\"" + code + "\" msg=\"金币不足\"/></iq>";
             }
             HomeRoutes.coin = String.valueOf(coins - price);
             RoomRoutes.Game g = new RoomRoutes.Game("F" + flows.incrementAndGet(), user, a.get("roomid"), a.get("dollId"), machine);
@@ -346,9 +352,14 @@ public class ImServer {
             if (!playing.remove(g.machineId, g)) return;
             boolean caught = catchNext;
             RoomRoutes.finish(g, caught);
+            HomeRoutes.Doll doll = RoomRoutes.doll(g.dollId);
+            String hit = "roomid=\"" + g.roomId + "\" userid=\"" + g.userId + "\" dollId=\"" + g.dollId
+                    + "\" ret=\"" + caught + "\" catchId=\"C" + g.flow + "\" nick=\"\" avatar=\"\"";
+            boolean broke = Integer.parseInt(HomeRoutes.coin) < RoomRoutes.price(g.roomId);
+            if (caught && doll != null && doll.catchType == 9) hit = GameRoutes.luckyBagHit(hit);
+            else hit = "<hit " + hit + (!caught && broke && holdOffer != 0 ? " resultCode=\"" + holdOffer + "\"" : "") + "/>";
             server.send("<iq type=\"set\" from=\"" + g.machineId + "@doll\" to=\"" + g.userId + "@mk\"><query xmlns=\"jabber:iq:doll:gameResult\"><flow>"
-                    + g.flow + "</flow><hit roomid=\"" + g.roomId + "\" userid=\"" + g.userId + "\" dollId=\"" + g.dollId
-                    + "\" ret=\"" + caught + "\" catchId=\"C" + g.flow + "\" nick=\"\" avatar=\"\"/><guaranteeCatch tradingCatch=\"0\""
+                    + g.flow + "</flow>" + hit + "<guaranteeCatch tradingCatch=\"0\""
                     + " currentTradingValue=\"0\" totalTradingValue=\"0\"/></query></iq>");
             server.send("<iq type=\"set\" from=\"" + g.machineId + "@doll\" roomid=\"" + g.roomId
                     + "\"><query xmlns=\"jabber:iq:doll:gameStatus\"><req>0</req></query></iq>");

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in routes of the game server for the native start, login and home (com.dorsavik.mnshop
  * moudle/login, moudle/main/HomeActivity): the ipv6 query, the dispatcher (distributor/api/query,
- * which names the IM server), SMS codes it issues and checks, the account lookup by phone, phone,
+ * which names the IM server and the newest version), SMS codes it issues and checks, the account lookup by phone, phone,
  * third-party and token logins (each issues a new token and session), the user's switches, and
  * the home pop-up replies. Users stay for the server's life; a test flags pop-ups through the
  * public fields (JSON of the beans' shape, null = none).
@@ -117,10 +117,12 @@ public final class LoginRoutes {
         return out;
     }
 
+    /** The IM server it names, and the newest version (OrderRoutes.versionInfo) when there is one. */
     private static String dispatcher() {
         ImServer server = im;
-        if (server == null) return ok("{\"infoMap\":{}}");
-        return ok("{\"infoMap\":{\"imIp\":\"" + server.host() + "\",\"imPort\":" + server.port() + "}}");
+        String version = OrderRoutes.versionInfo();
+        String infoMap = server == null ? "{}" : "{\"imIp\":\"" + server.host() + "\",\"imPort\":" + server.port() + "}";
+        return ok("{\"infoMap\":" + infoMap + (version == null ? "" : ",\"versionInfo\":" + version) + "}");
     }
 
     private static String sendCode(String phone) {

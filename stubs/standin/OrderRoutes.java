@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * moudle/order, moudle/address, moudle/myinfo): the user's addresses (added, edited, deleted, one
  * default), the region tree of the picker and the towns under a county, the orders it is given
  * (listed by state, one in detail, goods confirmed, the address changed once), the logistics of an
- * order, the avatars to pick from, the WeChat welfare group, and the app's newest version with its
+ * order, the dolls an order notice names, the avatars to pick from, the WeChat welfare group, and the app's newest version with its
  * package to download.
  * An address without name, phone, region or detail is refused. A test gives orders through
  * {@link #addOrder} and logistics through {@link #logistics}; {@link #newestVersion} set means an
@@ -153,6 +153,7 @@ public final class OrderRoutes {
             Order o = order(p.get("orderNo"));
             return o == null ? fail("订单不存在") : ok(map("orderInfo", o));
         });
+        s.on("order/order/userCommodityRecord", (p, b) -> ok(map("dollList", commodities(p.getOrDefault("orderId", "")))));
         s.on("order/confirmGoods", (p, b) -> confirmGoods(p.get("orderNo")));
         s.on("order/order/updateOrderAddress", (p, b) -> changeOrderAddress(p.get("submitId"), p.getOrDefault("addrId", "")));
         s.on("logistics/index", (p, b) -> {
@@ -222,6 +223,37 @@ public final class OrderRoutes {
         m.put("verIntro", verIntro);
         m.put("mustUpdate", 0);
         return gson.toJson(m);
+    }
+
+    /**
+     * The user's dolls an order notice names (bean UserDollsEntity.Dolls): a submitted order's goods
+     * carry its number as submitId; a doll caught (RoomRoutes.catches, by game flow) and not yet
+     * submitted is status 0 with no submitId.
+     */
+    private static List<Map<String, Object>> commodities(String orderId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Order o = order(orderId);
+        if (o != null) {
+            for (Good g : o.goodsList) out.add(commodity(orderId, g.goodsId, g.name, g.image, o.orderNo, o.status));
+        }
+        for (Map<String, Object> c : RoomRoutes.catches) {
+            if (orderId.equals(c.get("id"))) {
+                out.add(commodity(orderId, String.valueOf(c.get("dollId")), String.valueOf(c.get("dollName")), String.valueOf(c.get("dollIcon")), "", 0));
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> commodity(String id, String dollId, String name, String icon, String submitId, int status) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("id", id);
+        d.put("dollId", dollId);
+        d.put("name", name);
+        d.put("icon", icon);
+        d.put("submitId", submitId);
+        d.put("status", status);
+        d.put("goodsType", 1);
+        return d;
     }
 
     private static Order order(String orderNo) {

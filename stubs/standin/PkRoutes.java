@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * plays in, the finished games (records) and the appeals filed on them. The balance is HomeRoutes'
  * coin: creating a room or joining one takes its fee from it. The state is public so a test can
  * set it: {@link #me} is the app's user, {@link #win} decides the next catch, {@link #join} lets a
- * second member in (and tells the app over {@link #im}).
+ * second member in (and tells the app over {@link #im}), {@link #playTurn} plays another member's
+ * turn; the member whose turn comes next is told over IM.
  */
 public final class PkRoutes {
     private PkRoutes() {
@@ -346,7 +347,24 @@ public final class PkRoutes {
         return r;
     }
 
-    /** The catch of a game: {@link #win} decides it; the next member's turn follows. */
+    /**
+     * Another member, whose turn it is, plays their game (as {@link #join} lets one in): it ends with
+     * the catch {@link #win} decides, and the next member's turn follows. Returns null, or why not.
+     */
+    public static String playTurn(String interactId) {
+        Team t = teams.get(interactId);
+        if (t == null || t.status != 1) return "游戏未开始";
+        for (Member m : t.members) {
+            if (m.status == 1) {
+                Record r = startGame(t, m.userId);
+                finishGame(r);
+                return null;
+            }
+        }
+        return "没有人在游戏";
+    }
+
+    /** The catch of a game: {@link #win} decides it; the next member's turn follows, told over IM (nextUser). */
     static boolean finishGame(Record r) {
         boolean caught = win;
         r.result = caught ? 1 : 0;
@@ -364,6 +382,12 @@ public final class PkRoutes {
         for (Member each : t.members) {
             if (each.status == 0) {
                 each.status = 1;
+                ImServer server = im;
+                if (server != null) {
+                    server.send("<iq type=\"set\" id=\"n" + ids.incrementAndGet() + "\" roomid=\"" + t.roomId + "\" nextUserId=\""
+                            + each.userId + "\"><query xmlns=\"jabber:iq:doll:nextUser\"><req>1</req><roomId>" + t.roomId
+                            + "</roomId><machineId>" + t.machineId + "</machineId></query></iq>");
+                }
                 return caught;
             }
         }

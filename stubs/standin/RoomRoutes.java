@@ -55,6 +55,10 @@ public final class RoomRoutes {
     public static final List<Map<String, Object>> catches = new CopyOnWriteArrayList<>();
     /** Rooms stream through TRTC (videoType 5) when true, through the live player otherwise. */
     public static volatile boolean trtc = false;
+    /** The quick top-up packs and the hold-machine packs (bean PurchaseEntity), and the small hold-machine pack (bean NoviceHoldMachine). */
+    public static final List<Map<String, Object>> topUps = new CopyOnWriteArrayList<>();
+    public static final List<Map<String, Object>> holdPacks = new CopyOnWriteArrayList<>();
+    public static final Map<String, Object> smallHoldPack = new ConcurrentHashMap<>();
     /** Game logs the app sent (game/game/gameLog): flow and logType. */
     public static final List<String> gameLogs = new CopyOnWriteArrayList<>();
 
@@ -67,6 +71,15 @@ public final class RoomRoutes {
         catches.clear();
         gameLogs.clear();
         trtc = false;
+        topUps.clear();
+        topUps.add(purchase("p6", 6, 60, 0));
+        topUps.add(purchase("p30", 30, 300, 30));
+        holdPacks.clear();
+        holdPacks.addAll(topUps);
+        smallHoldPack.clear();
+        smallHoldPack.put("productId", "hold6");
+        smallHoldPack.put("image", "hold.png");
+        smallHoldPack.put("type", 0);
 
         s.on("show/room/enter", (p, b) -> enter(p.get("dollId"), p.get("roomId"), userOf(p.get("sessionId"))));
         s.on("show/room/out", (p, b) -> {
@@ -148,11 +161,11 @@ public final class RoomRoutes {
         s.on("charge/purchaseItem/fastPurchaseItem", (p, b) -> {
             Map<String, Object> inner = new LinkedHashMap<>();
             inner.put("id", "fast");
-            inner.put("amountPrice", purchases());
+            inner.put("amountPrice", topUps);
             return ok(map("fastAmountPriceVo", inner));
         });
-        s.on("charge/purchaseItem/smallHoldMachineItem", (p, b) -> ok(new LinkedHashMap<>()));
-        s.on("charge/purchaseItem/holdMachineItem", (p, b) -> ok(map("list", purchases())));
+        s.on("charge/purchaseItem/smallHoldMachineItem", (p, b) -> ok(smallHoldPack));
+        s.on("charge/purchaseItem/holdMachineItem", (p, b) -> ok(map("list", holdPacks)));
         s.on("user/user/speakCondition", (p, b) -> ok(new LinkedHashMap<>()));
     }
 
@@ -191,7 +204,8 @@ public final class RoomRoutes {
         info.put("sid2", "rtmp://127.0.0.1/live/" + machineId + "_2");
         info.put("gameSid", "rtmp://127.0.0.1/live/" + machineId + "_game");
         info.put("isGrab", 1);
-        info.put("roomType", 0);
+        info.put("roomType", doll.roomType);
+        info.put("lightEyeType", doll.lightEyeType);
         info.put("videoType", trtc ? 5 : 1);
         info.put("catchType", doll.catchType);
         info.put("score", String.valueOf(doll.price));
@@ -231,6 +245,7 @@ public final class RoomRoutes {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("id", g.flow);
             r.put("name", doll == null ? "" : doll.name);
+            r.put("dollId", g.dollId);
             r.put("dollName", doll == null ? "" : doll.name);
             r.put("dollIcon", doll == null ? "" : doll.icon);
             r.put("avatar", "");
@@ -271,13 +286,6 @@ public final class RoomRoutes {
             if (d.dollId.equals(dollId)) return d;
         }
         return null;
-    }
-
-    private static List<Map<String, Object>> purchases() {
-        List<Map<String, Object>> list = new ArrayList<>();
-        list.add(purchase("p6", 6, 60, 0));
-        list.add(purchase("p30", 30, 300, 30));
-        return list;
     }
 
     private static Map<String, Object> purchase(String id, double rmb, int amount, int award) {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public final class Host {
     private Host() {}
 
-    /** Points the manifest's server settings at the game server stand-in on 127.0.0.1. */
+    /** Points the manifest's server settings (the app's, the mini-program package's, the pay plugin's) at the game server stand-in on 127.0.0.1. */
     public static void pointAt(GameServer server) {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
@@ -31,9 +31,18 @@ public final class Host {
         meta.putString("PHP_URL", server.url());
         meta.putString("RELEASE_H5_URL", server.url() + "h5/view?name=app.html");
         meta.putString("GRAY_H5_URL", server.url() + "h5/view?name=app_pre.html");
+        meta.putString("MINI_WGT", server.url() + "download/index/anchor");
+        meta.putString("VALBEDOR_PAY_URL", server.url());
         // the native module read the settings when the Application started: read them again
         com.dorsavik.mnshop.base.AppConfig.switchEnvironment();
         com.dorsavik.mnshop.base.App.buildRetrofits();
+    }
+
+    /** Points the bug reporter's setting (ZENTAO_URL) at the bug tracker stand-in. */
+    public static void pointAt(ZentaoServer zentao) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+                .putString("ZENTAO_URL", zentao.url());
     }
 
     /**

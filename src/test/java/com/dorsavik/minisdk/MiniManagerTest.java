@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import com.talrera.compose.pay.PayEngineTest;
 import io.dcloud.feature.sdk.DCUniMPSDK;
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +17,7 @@ import standin.CommonRoutes;
 import standin.GameServer;
 import standin.Host;
 
-/** The uniMP package: downloaded from MINI_WGT, checked by md5, released to the host, then opened at a path. */
+/** The uniMP package: downloaded from MINI_WGT (the server's package), checked by md5, released to the host, then opened at a path. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MiniManagerTest {
@@ -27,6 +26,7 @@ public class MiniManagerTest {
     @Before
     public void setUp() throws Exception {
         server = new GameServer().start();
+        Host.pointAt(server);
         // a home an earlier test opened has set the manager up for its own app and package address
         Host.fresh(MiniManager.class, "instance");
     }
@@ -38,9 +38,7 @@ public class MiniManagerTest {
 
     @Test
     public void opensOnlyWhenTheMd5Fits() {
-        String wgt = "uni-app package anchor";
-        PayEngineTest.meta("MINI_APPID", "__UNI__STANDIN");
-        PayEngineTest.meta("MINI_WGT", CommonRoutes.file(server, "anchor", wgt));
+        String wgt = CommonRoutes.miniPackages.get("anchor");
         MiniManager mini = MiniManager.getInstance();
         mini.init(RuntimeEnvironment.getApplication(), "imei-1");
         mini.setAppName("anchor");
@@ -49,7 +47,7 @@ public class MiniManagerTest {
         mini.setRealFileMD5(GameServer.md5("another package"));
         mini.downloadRemoteUni(true);
         Host.run(1500);
-        assertEquals(3, server.calls.stream().filter(c -> c.path.equals("files/anchor")).count());
+        assertEquals(3, server.calls.stream().filter(c -> c.path.equals("download/index/anchor")).count());
         assertFalse(MiniUtils.isLoadSuccess);
         mini.openUniToPath("pages/loading/index?path=dollDetail&id=1");
         Host.run(300);
@@ -64,6 +62,6 @@ public class MiniManagerTest {
         assertTrue(MiniUtils.isLoadSuccess);
         mini.openUniToPath("pages/loading/index?path=dollDetail&id=1");
         assertTrue(mini.isRunning());
-        assertEquals("__UNI__STANDIN", mini.getMiniVersionInfo().optString("appid"));
+        assertEquals("__UNI__0000000", mini.getMiniVersionInfo().optString("appid"));
     }
 }

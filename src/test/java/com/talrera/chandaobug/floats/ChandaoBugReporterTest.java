@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -63,8 +62,7 @@ public class ChandaoBugReporterTest {
     public void setUp() throws Exception {
         zentao = new ZentaoServer();
         app = RuntimeEnvironment.getApplication();
-        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        meta.putString("ZENTAO_URL", zentao.url());
+        Host.pointAt(zentao);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -71,8 +68,6 @@ public class PayEngineTest {
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
-        meta("WX_APPID", "wx_standin_app");
-        meta("VALBEDOR_PAY_URL", server.url());
         ComposeManager.init(new MessageClickAdapter());
         Host.fresh(ComposeManager.class, "payService");  // a fresh engine per test
         Handler main = new Handler(Looper.getMainLooper());
@@ -88,13 +83,6 @@ public class PayEngineTest {
     public void tearDown() {
         host.pause().stop().destroy();
         server.stop();
-    }
-
-    public static void meta(String key, String value) {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
-        info.applicationInfo.metaData.putString(key, value);
     }
 
     /** Pays with the given type; returns the id of the order the server created for it. */
@@ -134,7 +122,7 @@ public class PayEngineTest {
         assertTrue(rec.log.contains("wxConfig 0"));
         com.tencent.mm.opensdk.modelpay.PayReq req = (com.tencent.mm.opensdk.modelpay.PayReq) WeChatApp.sent.get(0);
         assertEquals("wx_prepay_" + id, req.prepayId);
-        assertEquals("wx_standin_app", req.appId);
+        assertEquals("wx0000000000000000", req.appId);
 
         WxPayResp back = new WxPayResp();
         back.success = true;

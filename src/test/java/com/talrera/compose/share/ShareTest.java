@@ -13,7 +13,6 @@ import com.dorsavik.push.MessageClickAdapter;
 import com.talrera.compose.bean.ShareParams;
 import com.talrera.compose.bean.ShareRespond;
 import com.talrera.compose.main.ComposeManager;
-import com.talrera.compose.pay.PayEngineTest;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -45,9 +44,6 @@ public class ShareTest {
 
     @Before
     public void setUp() {
-        PayEngineTest.meta("WX_APPID", "wx_standin_app");
-        PayEngineTest.meta("SINA_APPKEY", "123456");
-        PayEngineTest.meta("SINA_REDIRECT_URL", "https://api.weibo.com/oauth2/default.html");
         ComposeManager.init(new MessageClickAdapter());
         WeChatApp.sent.clear();
         WeiboApp.registered.clear();
@@ -107,7 +103,7 @@ public class ShareTest {
         ComposeManager.share(caller, params("sina"));
         SinaShareActivity share = (SinaShareActivity) Host.follow(caller);
         Host.run(600);
-        assertEquals("123456", WeiboApp.registered.get(0).getAppKey());
+        assertEquals("1000000000", WeiboApp.registered.get(0).getAppKey());
         WeiboMultiMessage message = WeiboApp.shared.get(0);
         assertEquals("抓到啦", message.textObject.title);
         assertEquals("来和我一起抓娃娃", message.textObject.text);

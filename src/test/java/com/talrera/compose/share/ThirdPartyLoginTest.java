@@ -13,7 +13,7 @@ import com.talrera.compose.bean.ThirdPartyRespond;
 import com.talrera.compose.main.ComposeManager;
 import com.talrera.compose.net.RequestHandler;
 import com.talrera.compose.net.RequestServer;
-import com.talrera.compose.pay.PayEngineTest;
+import com.talrera.compose.util.LUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import de.greenrobot.event.EventBus;
 import java.util.List;
@@ -46,12 +46,10 @@ public class ThirdPartyLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        PayEngineTest.meta("WX_APPID", "wx_standin_app");
-        PayEngineTest.meta("WX_APPSECRET", "wx_standin_secret");
         ComposeManager.init(new MessageClickAdapter());
         // WeChat's OAuth server, answered by a stand-in on 127.0.0.1
         weChatOAuth = new GameServer().start();
-        weChatOAuth.on("sns/oauth2/access_token", (p, b) -> "C1".equals(p.get("code")) && "wx_standin_secret".equals(p.get("secret"))
+        weChatOAuth.on("sns/oauth2/access_token", (p, b) -> "C1".equals(p.get("code")) && LUtils.getMetaValue(RuntimeEnvironment.getApplication(), "WX_APPSECRET").equals(p.get("secret"))
                 ? "{\"access_token\":\"AT1\",\"openid\":\"OID1\",\"unionid\":\"UID1\"}" : "{\"errcode\":40029}");
         weChatOAuth.on("sns/userinfo", (p, b) -> "{\"openid\":\"" + p.get("openid") + "\",\"nickname\":\"小抓\",\"sex\":1,"
                 + "\"headimgurl\":\"https://img.example/a.png\",\"city\":\"Hangzhou\",\"unionid\":\"UID1\"}");

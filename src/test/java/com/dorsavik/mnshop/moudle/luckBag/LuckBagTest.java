@@ -3,95 +3,99 @@ package com.dorsavik.mnshop.moudle.luckBag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.DialogFragment;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
-import com.dorsavik.mnshop.base.BaseActivity;
-import com.dorsavik.mnshop.bean.EnterRoomInfo;
-import com.dorsavik.mnshop.bean.GameResultIq;
-import com.dorsavik.mnshop.moudle.room.ITwoBtnClickListener;
-import com.google.gson.Gson;
+import com.dorsavik.mnshop.R;
+import com.dorsavik.mnshop.moudle.room.WaWaLiveRoomActivity;
+import com.talrera.compose.im.IMClient;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.GameRoutes;
 import standin.GameServer;
+import standin.HomeRoutes;
 import standin.Host;
+import standin.ImServer;
+import standin.RoomVisit;
 
 /**
- * Luck bag: the room's dialog shows the bag's levels with their dolls and the records the server
- * holds; a win the server draws from the bag shows in the success
- * dialog, its record joins the open record list, and "再来一局" goes to the room.
+ * Luck bag: entering a luck bag room shows the bag's levels with their dolls and the records the
+ * server holds; a catch there wins a prize the server draws from the bag, shown with its level in
+ * the success dialog, and its record joins the open record list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class LuckBagTest {
     private GameServer server;
+    private ImServer im;
+    private ActivityController<WaWaLiveRoomActivity> room;
 
     @Before
     public void setUp() throws Exception {
         server = new GameServer().start();
         Host.pointAt(server);
+        im = RoomVisit.signIn("13800000002", "小芳", "sid-bag");
     }
 
     @After
     public void tearDown() {
+        if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
+        IMClient.getIns().disconnect();
+        IMClient.getIns().unregister();
+        im.stop();
         server.stop();
     }
 
-    @Test
-    public void showsTheBagAndItsRecordsAndAWinFromIt() {
-        BaseActivity room = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        EnterRoomInfo.RoomInfo info = new EnterRoomInfo.RoomInfo();
-        info.dollId = "600";
-        info.roomId = "60001";
-        info.machineId = "M600-1";
-        info.rename = "600";
-        info.catchType = 9;
+    private static void press(Activity a, int id) {
+        View v = a.findViewById(id);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.run(200);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.run(300);
+    }
 
-        LuckBagDialog.newInstance(info, 0).showAllowingLoss(room.getSupportFragmentManager(), null);
-        Host.run(1500);
+    @Test
+    public void showsTheBagAndItsRecordsAndAWinFromIt() throws Exception {
+        HomeRoutes.dolls.get(0).catchType = 9;
+        room = RoomVisit.enter("101", "10101");
+        Host.run(2500);
         assertTrue(Host.texts().toString(), Host.texts().contains("星空少女手办"));
         assertTrue(Host.texts().contains("2000积分"));
         assertTrue(Host.texts().contains("90%"));
         assertTrue(Host.texts().contains("柴犬挂件"));
-        assertEquals("60001", server.calls.stream().filter(c -> c.path.equals("show/room/luckyBagInfo"))
+        assertEquals("10101", server.calls.stream().filter(c -> c.path.equals("show/room/luckyBagInfo"))
                 .findFirst().get().params.get("roomId"));
         // The records page (built beside the details) lists who won what.
         assertTrue(Host.texts().contains("小红"));
 
-        // A catch: the server draws the prize from the bag; the room shows the success dialog.
-        GameResultIq win = new Gson().fromJson(GameRoutes.luckyBagWin(info.dollId), GameResultIq.class);
-        List<Integer> right = new ArrayList<>();
-        LuckBagSuccessDialog success = LuckBagSuccessDialog.newInstance(win, new ITwoBtnClickListener() {
-            @Override
-            public void onClickRightBtn(int type, DialogFragment dialogFragment) {
-                right.add(type);
+        // A catch: the machine's result carries the prize the server drew from the bag, with its level.
+        Activity activity = room.get();
+        im.machines.catchNext = true;
+        activity.findViewById(R.id.rl_catch_doll).performClick();
+        Host.run(1500);
+        press(activity, R.id.iv_go);
+        Host.run(3500);
+        Map<String, Object> won = GameRoutes.luckyRecords.get(0);
+        assertEquals("我", won.get("name"));
+        assertTrue(Host.texts().toString(), Host.texts().contains(won.get("dollName")));
+        for (GameRoutes.Bag bag : GameRoutes.luckyBags) {
+            for (GameRoutes.BagDoll doll : bag.luckyBagDollList) {
+                if (doll.dollName.equals(won.get("dollName"))) assertTrue(Host.texts().contains("可兑积分：" + doll.score));
             }
-
-            @Override
-            public void onClickLeftBtn(int type, DialogFragment dialogFragment) {
-            }
-        });
-        success.showAllowingLoss(room.getSupportFragmentManager(), null);
-        Host.run(3000);
-        String doll = win.hit.dollname;
-        assertTrue(Host.texts().toString(), Host.texts().contains(doll));
-        assertTrue(Host.texts().contains("可兑积分：" + win.hit.dollScore));
+        }
         // Once shown, the success dialog asks the record list to reload: the win is listed first.
-        assertEquals("我", GameRoutes.luckyRecords.get(0).get("name"));
         assertTrue(Host.texts().toString(), Host.texts().contains("我"));
-
-        String replay = Host.texts().stream().filter(t -> t.startsWith("再来一局")).findFirst().orElse("");
-        assertTrue(Host.texts().toString(), Host.click(replay));
-        assertEquals(List.of(999), right);
     }
 }

@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.dorsavik.minisdk.MiniManager;
+import com.dorsavik.minisdk.MiniUtils;
 import com.dorsavik.mnshop.base.App;
 import com.talrera.compose.im.IMClient;
 import com.dorsavik.mnshop.base.AppConfig;
@@ -34,7 +36,10 @@ import standin.Host;
 import standin.ImServer;
 import standin.LoginRoutes;
 
-/** The home shell started with a saved token: token login, the tabs the account's view asks for, IM at the dispatcher's host. */
+/**
+ * The home shell started with a saved token: token login, the tabs the account's view asks for, IM at the dispatcher's
+ * host, the mini-program package checked and released.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private GameServer server;
@@ -48,6 +53,9 @@ public class HomeActivityTest {
         Host.pointAt(server);
         // a home an earlier test left open stays subscribed to the default bus, with its sticky events
         Host.fresh(EventBus.class, "defaultInstance");
+        // nor has it a mini-program manager set up, or a package released
+        Host.fresh(MiniManager.class, "instance");
+        Host.fresh(MiniUtils.class, "isLoadSuccess");
     }
 
     @After
@@ -80,5 +88,8 @@ public class HomeActivityTest {
         for (String tag : new String[]{"main", "web", "interaction", "myinfo"}) assertNotNull(tag, tabs.getSpecByTag(tag));
         Fragment main = home.getSupportFragmentManager().findFragmentByTag("main");
         assertTrue(main instanceof MainFragment && main.isAdded() && !main.isDetached());
+        // the mini-program package (MINI_WGT) is checked against the md5 the server gives, and released
+        assertTrue(server.calls.stream().anyMatch(c -> c.path.equals("common/last_file_md5/anchor/android")));
+        assertTrue(MiniUtils.isLoadSuccess);
     }
 }

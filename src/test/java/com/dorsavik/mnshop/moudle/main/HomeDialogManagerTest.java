@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.talrera.compose.im.IMClient;
 import com.dorsavik.mnshop.moudle.common.YouthModeDialog;
+import com.dorsavik.mnshop.base.AppConfig;
 import com.dorsavik.mnshop.util.AppUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -26,8 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import standin.GameServer;
 import standin.Host;
 import standin.LoginRoutes;
+import standin.OrderRoutes;
 
-/** The home pop-ups come one at a time in the queue's order: the youth-mode prompt (slot 1) before the new-user gift (slot 2). */
+/**
+ * The home pop-ups come one at a time in the queue's order: the youth-mode prompt (slot 1) before the new-user gift (slot 2);
+ * the update prompt for the newest version the dispatcher names.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDialogManagerTest {
     private GameServer server;
@@ -68,5 +73,22 @@ public class HomeDialogManagerTest {
         assertNull(fm.findFragmentByTag("1"));
         assertTrue(fm.findFragmentByTag("2") instanceof NewUserRegisterDialog);
         assertTrue(Host.texts().contains("获得50金币"));
+    }
+
+    @Test
+    public void theNewestVersionTheDispatcherNamesIsOffered() {
+        OrderRoutes.newestVersion = "9.9.9";
+        OrderRoutes.verIntro = "修复了一些问题";
+        LoginRoutes.User user = LoginRoutes.addUser("13800004444", "小抓");
+        user.token = "T4";
+        MMKV.defaultMMKV().encode("save_my_account_data", "{\"data\":{\"userId\":\"" + user.userId + "\",\"token\":\"T4\",\"sessionId\":\"old\"}}");
+        AppUtils.checkAccount();
+        AppConfig.getDispatchAddress();  // as the app does once the privacy terms are agreed
+        Host.run(500);
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("from_welcome_activity", true);
+        Robolectric.buildActivity(HomeActivity.class, start).setup();
+        Host.run(2000);
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(java.util.Arrays.asList("9.9.9", "修复了一些问题")));
     }
 }

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorsavik.mnshop.R;
+import com.dorsavik.mnshop.base.App;
+import com.dorsavik.mnshop.bean.WebShareParam;
 import com.talrera.compose.im.IMClient;
 
 import org.junit.After;
@@ -28,7 +30,8 @@ import standin.RoomVisit;
 /**
  * The claw room against the game server and the IM stand-ins (the IM one plays the machine): enter
  * a room, start a game (coins taken), move and drop the claw, see the result the machine decides;
- * with too few coins the quick top-up opens; give up and leave.
+ * with too few coins the quick top-up opens, or the machine's offer to hold it; give up and leave; a share is
+ * rewarded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaWaLiveRoomActivityTest {
@@ -158,6 +161,34 @@ public class WaWaLiveRoomActivityTest {
         Host.run(1500);
         assertEquals("10", HomeRoutes.coin);
         assertTrue(Host.texts().toString(), showing("¥6.0"));
+    }
+
+    @Test
+    public void aPlayerWhoCannotPayIsOfferedToHoldTheMachine() throws Exception {
+        HomeRoutes.coin = "10";
+        im.machines.holdOffer = 546;
+        Activity room = enter();
+        room.findViewById(R.id.rl_catch_doll).performClick();
+        Host.run(1500);
+        assertTrue(called("charge/purchaseItem/smallHoldMachineItem"));
+        androidx.fragment.app.Fragment wawa = roomController.get().getSupportFragmentManager().findFragmentByTag("wawa");
+        assertTrue(wawa.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SmallBajiDialog && f.isAdded()));
+    }
+
+    @Test
+    public void aShareFromTheRoomIsRewardedIntoTheBalance() throws Exception {
+        Activity room = enter();
+        WebShareParam param = new WebShareParam();
+        param.setTitle("抓到啦");
+        param.setLinkurl("https://share.example/room/7");
+        ShareDialog.newInstance(room, param).showAllowingLoss(roomController.get().getSupportFragmentManager(), null);
+        Host.run(300);
+        Host.windows().get(Host.windows().size() - 1).findViewById(R.id.ll_wx_haoyou).performClick();
+        Host.run(300);
+        assertTrue(Host.texts().toString(), Host.click("打开"));
+        Host.run(1000);
+        assertEquals("105", HomeRoutes.coin);
+        assertEquals("105", App.myAccount.data.amount);
     }
 
     @Test

@@ -2,11 +2,8 @@ package com.zalnelin.quzhua.moudle.login;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import com.zalnelin.quzhua.App;
@@ -17,7 +14,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import standin.CommonRoutes;
 import standin.GameServer;
@@ -44,8 +40,6 @@ final class Page {
     /** Opens the shell on the server's page at the given path, after consent (App.delayRun), as the launcher does. */
     Page(String path) throws IOException {
         Host.pointAt(server());
-        meta("WX_APPID", "wx_standin_app");
-        meta("WX_APPSECRET", "wx_standin_secret");
         App.context.delayRun();
         WebViewActivity.appInfoSent = false;
         WebViewActivity.playing = false;
@@ -80,13 +74,6 @@ final class Page {
 
     void close() {
         controller.pause().stop().destroy();
-    }
-
-    static void meta(String key, String value) {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
-        info.applicationInfo.metaData.putString(key, value);
     }
 
     /**

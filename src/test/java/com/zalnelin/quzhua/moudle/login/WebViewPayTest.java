@@ -37,7 +37,6 @@ public class WebViewPayTest {
     @Before
     public void setUp() throws Exception {
         page = new Page("h5/view?name=app.html");
-        Page.meta("VALBEDOR_PAY_URL", Page.server().url());  // the pay plugin's pay server
         WeChatApp.sent.clear();
         // the pay engine the app set up takes one order a second by the clock, which starts again in each test
         Field engine = ComposeManager.class.getDeclaredField("payService");

@@ -23,7 +23,10 @@ import standin.Host
 import standin.ImServer
 import standin.PkRoutes
 
-/** A PK room is created (first with too few coins), a second member joins, the team starts and plays. */
+/**
+ * A PK room is created (first with too few coins), a second member joins, the team starts and plays; a member
+ * whose turn comes after another's is told so.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PkTeamPlayTest {
     private lateinit var server: GameServer
@@ -107,5 +110,40 @@ class PkTeamPlayTest {
         assertTrue(fragment.childFragmentManager.fragments.any { it is PKSuccessDialog })
         assertTrue(Host.texts().contains("保底奖励20"))
         assertEquals(1, PkRoutes.records.single().result)
+    }
+
+    @Test
+    fun aQueuedMemberIsToldWhenTheirTurnComes() {
+        HomeRoutes.coin = "500"
+        val create = org.robolectric.Robolectric.buildActivity(PKPlayCreateRoomActivity::class.java).setup().get()
+        Host.run(800)
+        create.getViewBinding().seekPkPeople.setProgress(2)
+        Host.run(200)
+        create.getViewBinding().tvCreate.performClick()
+        Host.run(800)
+        assertTrue(Host.click("支付100金币，创建房间"))
+        Host.run(800)
+        val interactId = PkRoutes.teams.keys.single()
+        val organize = Host.follow(create) as PKPlayOrganizeActivity
+        Host.run(800)
+        assertEquals(null, PkRoutes.join(interactId, "20002", "小红"))
+        Host.run(1000)
+        // this time 小红 plays first
+        val members = PkRoutes.teams.getValue(interactId).members
+        members.add(0, members.removeAt(1))
+        organize.getViewBinding().layoutPrepare.tvStart.performClick()
+        Host.run(1000)
+        val start = organize.supportFragmentManager.fragments.last { it is SuccessfulTeamStartDialog } as SuccessfulTeamStartDialog
+        start.getViewBinding()!!.tvStartPlay.performClick()
+        Host.run(800)
+        val room = Host.follow(organize) as WawaPkRoomActivity
+        Host.run(1500)
+        val fragment = room.supportFragmentManager.findFragmentByTag("wawapk") as WawaPkFragment
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("pknextuser") == null)
+
+        // 小红's game ends: the server tells the next member over IM that it is their turn
+        assertEquals(null, PkRoutes.playTurn(interactId))
+        Host.run(1000)
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("pknextuser") is PKNextUserDialog)
     }
 }

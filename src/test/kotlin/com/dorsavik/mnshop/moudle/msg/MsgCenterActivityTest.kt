@@ -1,5 +1,6 @@
 package com.dorsavik.mnshop.moudle.msg
 
+import com.dorsavik.minisdk.MiniManager
 import com.dorsavik.mnshop.base.App
 import com.dorsavik.mnshop.moudle.main.MyIMReceiverHandler
 import com.dorsavik.mnshop.moudle.order.tap
@@ -11,8 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.GameServer
 import standin.Host
+import standin.RoomRoutes
 
 @RunWith(RobolectricTestRunner::class)
 class MsgCenterActivityTest {
@@ -40,5 +44,41 @@ class MsgCenterActivityTest {
         Host.run(800)
         assertTrue(Host.texts().containsAll(listOf("订单消息", "订单已发货", "您的兔子抱枕已发货")))
         assertFalse(inform.isFinishing)
+    }
+
+    @Test
+    fun anOrderNoticesConfirmAsksTheServerForItsDollAndOpensTheOrderStep() {
+        val server = GameServer().start()
+        try {
+            Host.pointAt(server)
+            App.myAccount.data.userId = "10001"
+            // the doll the notice is about: caught in game F1001, not yet ordered
+            RoomRoutes.catches.add(mapOf("id" to "F1001", "dollId" to "101", "dollName" to "小熊抱枕", "dollIcon" to ""))
+            // the mini program, as the home sets it up: the package released
+            Host.fresh(MiniManager::class.java, "instance")
+            val mini = MiniManager.getInstance()
+            mini.init(RuntimeEnvironment.getApplication(), "imei-1")
+            mini.downloadRemoteUni(false)
+            Host.run(1000)
+
+            val center = Robolectric.buildActivity(MsgCenterActivity::class.java).setup().get()
+            MyIMReceiverHandler().handleMsgReceived(
+                "<message id=\"m-2\" type=\"system\" from=\"system@mk\" to=\"10001@mk\" at=\"1714550400\"" +
+                    " systemMessageType=\"logisticsOrder\"><subject>请确认收货地址</subject><body>您抓中的小熊抱枕待发货</body>" +
+                    "<button>去确认</button><url>app://editAddr</url><orderid>F1001</orderid></message>")
+            Host.run(800)
+            assertTrue(tap("订单消息"))
+            Host.run(500)
+            Robolectric.buildActivity(InformActivity::class.java, shadowOf(center).nextStartedActivity).setup()
+            Host.run(800)
+            assertTrue(Host.texts().toString(), tap("去确认"))
+            Host.run(800)
+            assertTrue(server.calls.any { it.path == "order/order/userCommodityRecord" && it.params["orderId"] == "F1001" })
+            val path = MiniManager::class.java.getDeclaredField("currentPath").apply { isAccessible = true }.get(mini)
+            assertEquals("pages/loading/index?path=subOrder", path)
+            assertTrue(mini.isRunning)
+        } finally {
+            server.stop()
+        }
     }
 }

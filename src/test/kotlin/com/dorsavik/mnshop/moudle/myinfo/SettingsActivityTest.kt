@@ -48,9 +48,6 @@ class SettingsActivityTest {
         OrderRoutes.verIntro = "修复了一些问题"
         OrderRoutes.apk = "PK-the-new-package"
         // the dispatcher names the newest version (its versionInfo)
-        server.on("distributor/api/query") { _, _ ->
-            "{\"code\":200,\"msg\":\"success\",\"data\":{\"infoMap\":{},\"versionInfo\":" + OrderRoutes.versionInfo() + "}}"
-        }
         AppConfig.getDispatchAddress()
         Host.run(800)
         // what the home screen keeps of it for the settings screen (HomeDialogManager, event 1008)
