@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import standin.GameServer;
 import standin.Host;
+import standin.ZentaoServer;
 
 /**
  * The start: the real Application and an activity (the launcher unless -Dactivity=...) under Robolectric, with the
@@ -25,7 +26,9 @@ public class Start {
     @Test
     public void start() throws Exception {
         GameServer server = new GameServer().start();
+        ZentaoServer zentao = new ZentaoServer();
         Host.pointAt(server);
+        Host.pointAt(zentao);
         String name = System.getProperty("activity", "com.zalnelin.quzhua.moudle.login.WelcomeActivity");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
@@ -40,6 +43,7 @@ public class Start {
         }
         screenshot(activity);
         server.stop();
+        zentao.stop();
     }
 
     /** Follows the activities started in turn (granting the permissions they ask), then prints the screen. */

@@ -20,8 +20,7 @@ import standin.RoomVisit;
 
 /**
  * Entering a claw room of each mini-game kind opens that game's dialog with the pool the server
- * holds: prize pool (catch type 6), flip card (8), scratch card (99). (A luck bag room, 9, needs the
- * room's rename, which the room stand-in's entry does not give yet.)
+ * holds: prize pool (catch type 6), flip card (8), scratch card (99); a luck bag room (9) in LuckBagTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniGameRoomEntryTest {
