@@ -348,8 +348,8 @@ public final class PkRoutes {
     }
 
     /**
-     * Another member, whose turn it is, plays their game (as {@link #join} lets one in): it ends with
-     * the catch {@link #win} decides, and the next member's turn follows. Returns null, or why not.
+     * The member whose turn it is, another player, plays their game: it ends with the catch
+     * {@link #win} decides, and the next member's turn follows. Returns null, or why not.
      */
     public static String playTurn(String interactId) {
         Team t = teams.get(interactId);

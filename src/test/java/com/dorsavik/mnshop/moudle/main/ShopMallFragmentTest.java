@@ -83,9 +83,12 @@ public class ShopMallFragmentTest {
         assertTrue(MainFragmentTest.tap("立即支付"));
         Host.run(3000);
         assertEquals(1, PayRoutes.orders.size());
+        // the Alipay SDK gives up on its pay page when its server can't be reached, sooner or later
+        String unpaid = "刚才选择的商品没有支付成功，已生成订单，请尽快完成支付避免宝贝被抢完";
+        for (int i = 0; i < 24 && !Host.texts().contains(unpaid); i++) Host.run(500);
         java.util.Map<String, String> paid = PayRoutes.orders.values().iterator().next();
         assertEquals("501", paid.get("skuId"));
         assertEquals("A1", paid.get("addressId"));
-        assertTrue(Host.texts().toString(), Host.texts().contains("刚才选择的商品没有支付成功，已生成订单，请尽快完成支付避免宝贝被抢完"));
+        assertTrue(Host.texts().toString(), Host.texts().contains(unpaid));
     }
 }

@@ -3,6 +3,7 @@ package com.zalnelin.quzhua.moudle.login
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import com.talrera.compose.main.ComposeManager
 import com.zalnelin.quzhua.App
 import com.zalnelin.quzhua.util.MMKVUtils
 import org.junit.After
@@ -84,10 +85,9 @@ class WelcomeActivityTest {
         val clipboard = App.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("c", "hello"))
         server.signSecret = "another secret"
-        val channel = App.context.channel
         val activity = launch("同意", "允许")
 
-        assertEquals(channel, App.context.channel)
+        assertEquals(ComposeManager.getChannel(), App.context.channel)  // the manifest's channel
         assertEquals(1, activations().size)
         assertFalse(MMKVUtils.getBoolean("key_user_activated"))
         assertEquals(WebViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
