@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -142,22 +144,41 @@ public final class Host {
         }
     }
 
-    /** Clicks the top-most shown view whose text is exactly the given one; false if none. */
+    /**
+     * Clicks the top-most shown view whose text is exactly the given one; "@name" taps, as a finger does, the one whose
+     * id is that name. False if none.
+     */
     public static boolean click(String text) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = find(roots.get(i), text);
             if (v != null) {
-                v.performClick();
+                if (text.startsWith("@")) tap(v);
+                else v.performClick();
                 return true;
             }
         }
         return false;
     }
 
+    /** A finger's tap on the middle of the view: a down and an up event through its window. */
+    public static void tap(View v) {
+        int[] at = new int[2], root = new int[2];
+        v.getLocationOnScreen(at);
+        v.getRootView().getLocationOnScreen(root);
+        float x = at[0] - root[0] + v.getWidth() / 2f, y = at[1] - root[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     private static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (text.startsWith("@") ? v.getId() != View.NO_ID && v.getId() >>> 24 != 0 && text.substring(1).equals(v.getResources().getResourceEntryName(v.getId()))
+                : v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {

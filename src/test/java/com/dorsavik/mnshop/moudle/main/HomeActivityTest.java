@@ -1,14 +1,13 @@
 package com.dorsavik.mnshop.moudle.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.dorsavik.mnshop.R;
 import com.dorsavik.mnshop.base.App;
 import com.talrera.compose.im.IMClient;
 import com.dorsavik.mnshop.base.AppConfig;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowTabHost;
 
 import java.util.Arrays;
 
@@ -71,14 +69,22 @@ public class HomeActivityTest {
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("from_welcome_activity", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
-        ShadowTabHost tabs = shadowOf(home.getTabHost());
         Host.run(2000);
 
         assertEquals(Arrays.asList("sysToken"), LoginRoutes.logins);
         assertEquals(user.sessionId, App.myAccount.data.sessionId);
         assertTrue(im.logins.contains(user.sessionId));
-        for (String tag : new String[]{"main", "web", "interaction", "myinfo"}) assertNotNull(tag, tabs.getSpecByTag(tag));
         Fragment main = home.getSupportFragmentManager().findFragmentByTag("main");
         assertTrue(main instanceof MainFragment && main.isAdded() && !main.isDetached());
+        // a finger's tap on each other tab's icon shows that tab
+        String[] tags = {"main", "web", "interaction", "myinfo"};
+        assertEquals(tags.length, home.getTabHost().getTabWidget().getTabCount());
+        assertEquals("main", home.getTabHost().getCurrentTabTag());
+        for (int i = tags.length - 1; i > 0; i--) {
+            Host.tap(home.getTabHost().getTabWidget().getChildTabViewAt(i).findViewById(R.id.icon));
+            Host.run(300);
+            assertEquals(tags[i], home.getTabHost().getCurrentTabTag());
+            assertTrue(home.getSupportFragmentManager().findFragmentByTag(tags[i]).isResumed());
+        }
     }
 }
