@@ -9,14 +9,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import standin.GameServer;
 import standin.Host;
 
 /**
  * The start: the real Application and an activity (the launcher unless -Dactivity=...) under Robolectric, with the
- * stand-in servers running; -Dclick="text,text" clicks those texts in turn. Prints what the screen shows and saves
- * target/start.png.   mvn -q test -Dtest=Start [-Dactivity=com.x.YActivity] [-Dclick=同意]
+ * stand-in servers running; -Dclick="text,@id" clicks those texts (or taps the views of those id names) in turn, on a
+ * screen of -Dqualifiers (Robolectric's default 320x470 unless given). Prints what the screen shows and saves
+ * target/start.png.   mvn -q test -Dtest=Start [-Dactivity=com.x.YActivity] [-Dclick=同意,@iv_play] [-Dqualifiers=w393dp-h851dp]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +26,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         GameServer server = new GameServer().start();
         Host.pointAt(server);
         String name = System.getProperty("activity", "com.zalnelin.quzhua.moudle.login.WelcomeActivity");
