@@ -1,9 +1,11 @@
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,15 @@ public class Start {
         String name = System.getProperty("activity", "com.zalnelin.quzhua.moudle.login.WelcomeActivity");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(cls).setup().get();
+        Activity activity;
+        try { // an activity that fetches its data and opens itself through its start(context) (CollectCardActivity)
+            Object companion = cls.getField("Companion").get(null);
+            Method start = companion.getClass().getMethod("start", Context.class);
+            activity = Robolectric.buildActivity(Activity.class).setup().get();
+            start.invoke(companion, activity);
+        } catch (NoSuchFieldException | NoSuchMethodException e) {
+            activity = Robolectric.buildActivity(cls).setup().get();
+        }
         Host.run(2500);
         activity = show(activity);
         for (String text : System.getProperty("click", "").split(",")) {
