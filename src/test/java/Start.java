@@ -1,14 +1,17 @@
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import standin.GameServer;
 import standin.Host;
@@ -16,8 +19,9 @@ import standin.ZentaoServer;
 
 /**
  * The start: the real Application and an activity (the launcher unless -Dactivity=...) under Robolectric, with the
- * stand-in servers running; -Dclick="text,text" clicks those texts in turn. Prints what the screen shows and saves
- * target/start.png.   mvn -q test -Dtest=Start [-Dactivity=com.x.YActivity] [-Dclick=同意]
+ * stand-in servers running; -Dclick="text,@id" clicks those texts (or taps the views of those id names) in turn, on a
+ * screen of -Dqualifiers (Robolectric's default 320x470 unless given). Prints what the screen shows and saves
+ * target/start.png.   mvn -q test -Dtest=Start [-Dactivity=com.x.YActivity] [-Dclick=同意,@iv_play] [-Dqualifiers=w393dp-h851dp]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +29,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         GameServer server = new GameServer().start();
         ZentaoServer zentao = new ZentaoServer();
         Host.pointAt(server);
@@ -32,7 +37,15 @@ public class Start {
         String name = System.getProperty("activity", "com.zalnelin.quzhua.moudle.login.WelcomeActivity");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(cls).setup().get();
+        Activity activity;
+        try { // an activity that fetches its data and opens itself through its start(context) (CollectCardActivity)
+            Object companion = cls.getField("Companion").get(null);
+            Method start = companion.getClass().getMethod("start", Context.class);
+            activity = Robolectric.buildActivity(Activity.class).setup().get();
+            start.invoke(companion, activity);
+        } catch (NoSuchFieldException | NoSuchMethodException e) {
+            activity = Robolectric.buildActivity(cls).setup().get();
+        }
         Host.run(2500);
         activity = show(activity);
         for (String text : System.getProperty("click", "").split(",")) {

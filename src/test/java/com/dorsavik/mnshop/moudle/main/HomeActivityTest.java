@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -100,24 +97,15 @@ public class HomeActivityTest {
     @Test
     public void aTapOnATabIconSwitchesToItAndBackToTheHomeTab() {
         HomeActivity home = homeAfterPhoneLogin();
-        tap(home.getTabHost().getTabWidget().getChildTabViewAt(3).findViewById(R.id.icon));
+        Host.tap(home.getTabHost().getTabWidget().getChildTabViewAt(3).findViewById(R.id.icon));
+        Host.run(1000);
         assertEquals("myinfo", home.getTabHost().getCurrentTabTag());
         assertFalse(MainFragmentTest.onScreen().contains("小熊抱枕"));
 
-        tap(home.getTabHost().getTabWidget().getChildTabViewAt(0).findViewById(R.id.icon));
+        Host.tap(home.getTabHost().getTabWidget().getChildTabViewAt(0).findViewById(R.id.icon));
+        Host.run(1000);
         assertEquals("main", home.getTabHost().getCurrentTabTag());
         assertTrue(MainFragmentTest.onScreen().contains("小熊抱枕"));
-    }
-
-    /** A finger's tap at the middle of the view, given to its window. */
-    private static void tap(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
-        Host.run(1000);
     }
 
     @Test
