@@ -20,7 +20,6 @@ import com.talrera.compose.bean.PayConfigInfo;
 import com.talrera.compose.bean.PayReq;
 import com.talrera.compose.bean.PayReqV2;
 import com.talrera.compose.bean.QueryOrderResp;
-import com.talrera.compose.bean.WxPayResp;
 import com.talrera.compose.main.ComposeManager;
 import com.talrera.compose.share.WeChatApp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -82,6 +81,7 @@ public class PayEngineTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));  // the engine takes one order a second from boot
         WeChatApp.sent.clear();
+        WeChatApp.pays = false;
     }
 
     @After
@@ -130,16 +130,14 @@ public class PayEngineTest {
 
     @Test
     public void wechatAppPayReachesTheSdkAndTheQueryDecides() {
+        WeChatApp.pays = true;  // the user pays in WeChat, which answers through WXPayEntryActivity
         String id = pay(PayChannel.Wexin, "g1");
         assertTrue(rec.log.contains("wxConfig 0"));
         com.tencent.mm.opensdk.modelpay.PayReq req = (com.tencent.mm.opensdk.modelpay.PayReq) WeChatApp.sent.get(0);
         assertEquals("wx_prepay_" + id, req.prepayId);
         assertEquals("wx_standin_app", req.appId);
 
-        WxPayResp back = new WxPayResp();
-        back.success = true;
-        EventBus.getDefault().post(back);  // WeChat reports paid, the server has not seen it: unpaid after the retries
-        Host.fast(3000);
+        Host.fast(3000);  // WeChat reports paid, the server has not seen it: unpaid after the retries
         assertTrue(rec.log.toString(), rec.log.contains("max " + id));
         assertTrue(rec.log.contains("done false " + id));
     }
