@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 public class AppExecutors {
 
     private static final MainThreadExecutor MAIN_THREAD = new MainThreadExecutor();
-    private static final ExecutorService DISK_IO = Executors.newFixedThreadPool(3);
+    private static final ExecutorService DISK_IO = Executors.newSingleThreadExecutor();
 
     public static MainThreadExecutor mainThread() {
         return MAIN_THREAD;

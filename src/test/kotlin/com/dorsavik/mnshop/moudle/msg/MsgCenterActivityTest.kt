@@ -41,4 +41,18 @@ class MsgCenterActivityTest {
         assertTrue(Host.texts().containsAll(listOf("订单消息", "订单已发货", "您的兔子抱枕已发货")))
         assertFalse(inform.isFinishing)
     }
+
+    @Test
+    fun aBurstOfSystemMessagesCountsEachOne() {
+        App.myAccount.data.userId = "10002"
+        Robolectric.buildActivity(MsgCenterActivity::class.java).setup()
+        // the IM server hands over eight activity notices at once: each is stored and counted on the disk thread
+        for (i in 1..8) {
+            MyIMReceiverHandler().handleMsgReceived(
+                "<message id=\"b-$i\" type=\"system\" from=\"system@mk\" to=\"10002@mk\" at=\"171455040$i\"" +
+                    " systemMessageType=\"activity\"><subject>活动$i</subject><body>活动开始了</body></message>")
+        }
+        Host.run(1500)
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("活动消息", "活动8", "8")))
+    }
 }
