@@ -90,11 +90,11 @@ public final class PayRoutes {
                 d.put("sign", "app_id=2021000000000000&method=alipay.trade.app.pay&biz_content="
                         + enc("{\"out_trade_no\":\"" + orderId + "\",\"total_amount\":\"" + rmb + "\"}") + "&sign=STANDIN");
                 break;
-            case 28: // Alipay H5: the cashier page
-                d.put("sign", s.url() + "pay/alipayH5?orderId=" + orderId);
+            case 28: // Alipay H5: the page that goes on to the cashier (the app shows it in its pay WebView)
+                d.put("sign", page(s.url() + "pay/alipayH5?orderId=" + orderId));
                 break;
             case 2: // WeChat H5: the pay page, handed to the caller
-                d.put("data", s.url() + "pay/wxH5?orderId=" + orderId);
+                d.put("data", page(s.url() + "pay/wxH5?orderId=" + orderId));
                 break;
             case 41: // WeChat HF mini program
                 Map<String, String> hf = new LinkedHashMap<>();
@@ -130,6 +130,11 @@ public final class PayRoutes {
         return gson.toJson(reply);
     }
 
+    /** An H5 pay page: a form that goes on to the cashier at once. */
+    private static String page(String cashier) {
+        return "<form action=\"" + cashier + "\" method=\"post\"></form><script>document.forms[0].submit()</script>";
+    }
+
     private static String query(String orderId) {
         if (orderId == null || !orders.containsKey(orderId)) {
             return "{\"code\":404,\"msg\":\"订单不存在\"}";
@@ -137,9 +142,12 @@ public final class PayRoutes {
         if (!paid.contains(orderId)) {
             return "{\"code\":201,\"msg\":\"订单未支付\"}";
         }
-        String productId = orders.get(orderId).get("productId");
+        Map<String, String> order = orders.get(orderId);
+        String rmb = prices.getOrDefault(String.valueOf(order.get("productId")), defaultRmb);
+        // amount: what the order cost, its own price where it names one (a shop order), else the product's
+        String amount = order.get("price") == null || order.get("price").isEmpty() ? rmb : order.get("price");
         return "{\"code\":200,\"msg\":\"success\",\"data\":{\"status\":1,\"success\":\"1\",\"coin\":\""
-                + prices.getOrDefault(String.valueOf(productId), defaultRmb) + "\",\"extra\":\"" + orderId + "\"}}";
+                + rmb + "\",\"amount\":\"" + amount + "\",\"extra\":\"" + orderId + "\"}}";
     }
 
     // ---------------------------------------------------------------- the plugin's pay server

@@ -17,6 +17,7 @@ import com.dorsavik.mnshop.R;
 import com.dorsavik.mnshop.bean.Account;
 import com.dorsavik.mnshop.bean.ActInfo;
 import com.dorsavik.mnshop.bean.GameResultIq;
+import com.dorsavik.mnshop.moudle.main.WebViewActivity;
 import com.dorsavik.mnshop.moudle.room.RestartGameRunner;
 import com.dorsavik.mnshop.util.AppUtils;
 import com.dorsavik.mnshop.util.MyConstants;
@@ -193,6 +194,16 @@ public class App extends com.zalnelin.quzhua.App {
                 } else {
                     helper.onClickCenterButton();
                 }
+            }
+
+            @Override
+            public void onPayH5(@Nullable FragmentActivity activity, @Nullable String url, boolean isWxApp) {
+                if (activity != null) WebViewActivity.openH5pay(activity, url);
+            }
+
+            @Override
+            public void onPayWeChatAppDone(@Nullable FragmentActivity activity, @Nullable String data) {
+                onPayH5(activity, data, true);
             }
         }, retrofit, Account.class.getName());
     }

@@ -116,7 +116,7 @@ public class PayEngineTest {
         assertTrue(rec.log.toString(), rec.log.contains("done false " + id));
 
         id = pay(PayChannel.AliH5, "g1");
-        assertTrue(rec.log.contains("h5 " + server.url() + "pay/alipayH5?orderId=" + id));
+        assertTrue(rec.log.toString(), rec.log.toString().contains("h5 <form action=\"" + server.url() + "pay/alipayH5?orderId=" + id + "\""));
         EventBus.getDefault().post(new AliPayH5Resp());  // the cashier page came back, unpaid
         Host.fast(3000);
         assertTrue(rec.log.toString(), rec.log.contains("done false " + id));
@@ -146,7 +146,7 @@ public class PayEngineTest {
     public void wechatH5AndMiniProgramsByTheServersWechatType() {
         PayRoutes.wechatType = 1;
         String id = pay(PayChannel.Wexin, "g1");
-        assertTrue(rec.log.contains("wxH5 " + server.url() + "pay/wxH5?orderId=" + id));
+        assertTrue(rec.log.toString(), rec.log.toString().contains("wxH5 <form action=\"" + server.url() + "pay/wxH5?orderId=" + id + "\""));
 
         PayRoutes.wechatType = 2;
         id = pay(PayChannel.WxMini, "g1");

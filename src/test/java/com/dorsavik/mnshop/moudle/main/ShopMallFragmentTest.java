@@ -6,18 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dorsavik.mnshop.R;
 import com.dorsavik.mnshop.base.App;
 import com.dorsavik.mnshop.base.BaseActivity;
 import com.dorsavik.mnshop.bean.ConfirmOrderVo;
 import com.dorsavik.mnshop.bean.address.Address;
 import com.dorsavik.mnshop.moudle.order.CommitOrderActivity;
+import com.dorsavik.mnshop.moudle.order.OrderSuccessActivity;
 import com.talrera.compose.bean.BaseEntity;
 import com.talrera.compose.bean.MsgEvent;
 import com.talrera.compose.main.ComposeManager;
+import com.talrera.compose.pay.PayEngineTest;
+import com.talrera.compose.share.WeChatApp;
 
 import de.greenrobot.event.EventBus;
 
@@ -29,14 +35,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import retrofit2.Response;
 import standin.GameServer;
 import standin.Host;
 import standin.PayRoutes;
 
-/** The shop: products listed from the server, one ordered and taken to the pay step, which stays unpaid. */
+/**
+ * The shop: products listed from the server, one ordered and taken to the pay step, which stays unpaid;
+ * paid through WeChat, it opens the success screen; WeChat pay as H5 opens its pay page.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WeChatApp.class, instrumentedPackages = "com.tencent.mm.opensdk")
 public class ShopMallFragmentTest {
     private GameServer server;
 
@@ -46,10 +57,13 @@ public class ShopMallFragmentTest {
         Host.pointAt(server);
         // the pay engine takes one order a second by the clock, which starts again in each test
         Host.fresh(ComposeManager.class, "payService");
+        PayEngineTest.meta("WX_APPID", "wx_standin_app");
+        Host.fresh(ComposeManager.class, "shareManager");
     }
 
     @After
     public void tearDown() {
+        WeChatApp.pays = false;
         server.stop();
     }
 
@@ -62,7 +76,18 @@ public class ShopMallFragmentTest {
         List<String> shown = MainFragmentTest.onScreen();
         assertTrue(shown.toString(), shown.contains("蓝牙耳机") && shown.contains("保温杯"));
 
-        // the order as the shop confirms it (goodsOrder/confirmOrder), then the checkout
+        checkout(host);
+        assertTrue(MainFragmentTest.tap("立即支付"));
+        Host.run(6000);  // the Alipay SDK answers (slowly on its first run in a process)
+        assertEquals(1, PayRoutes.orders.size());
+        java.util.Map<String, String> paid = PayRoutes.orders.values().iterator().next();
+        assertEquals("501", paid.get("skuId"));
+        assertEquals("A1", paid.get("addressId"));
+        assertTrue(Host.texts().toString(), Host.texts().contains("刚才选择的商品没有支付成功，已生成订单，请尽快完成支付避免宝贝被抢完"));
+    }
+
+    /** The order as the shop confirms it (goodsOrder/confirmOrder), at its checkout with an address picked. */
+    private static CommitOrderActivity checkout(FragmentActivity host) throws Exception {
         Response<BaseEntity<ConfirmOrderVo>> confirmed = App.chargeRetrofit.create(DollService.class)
                 .commitOrder(1, 501, 1, "99", "990", 0, 0).execute();
         ConfirmOrderVo order = confirmed.body().data;
@@ -80,12 +105,46 @@ public class ShopMallFragmentTest {
         address.phone = "13800000000";
         EventBus.getDefault().post(MsgEvent.obtain(2044, address));
         Host.run(300);
+        return checkout;
+    }
+
+    @Test
+    public void aPaidOrderOpensTheSuccessScreenWithItsAmount() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        CommitOrderActivity checkout = checkout(host);
+        WeChatApp.pays = true;  // the user pays in WeChat
+        checkout.findViewById(R.id.bn_wx).performClick();
         assertTrue(MainFragmentTest.tap("立即支付"));
-        Host.run(3000);
-        assertEquals(1, PayRoutes.orders.size());
-        java.util.Map<String, String> paid = PayRoutes.orders.values().iterator().next();
-        assertEquals("501", paid.get("skuId"));
-        assertEquals("A1", paid.get("addressId"));
+        Host.run(1000);
+        PayRoutes.paid.addAll(PayRoutes.orders.keySet());  // and the server has the payment
+        Host.fast(3000);
+        Activity done = Host.follow(checkout);
+        assertTrue(String.valueOf(done), done instanceof OrderSuccessActivity);
+        Host.run(300);
+        assertTrue(Host.texts().toString(), Host.texts().contains("¥ 99"));
+    }
+
+    @Test
+    public void aWechatH5PayOpensItsPayPageAndTheServerDecides() throws Exception {
+        PayRoutes.wechatType = 1;  // the server takes WeChat pay as H5
+        FragmentActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        CommitOrderActivity checkout = checkout(host);
+        checkout.findViewById(R.id.bn_wx).performClick();
+        assertTrue(MainFragmentTest.tap("立即支付"));
+        Host.run(1500);
+        Activity payPage = Host.follow(checkout);
+        assertTrue(String.valueOf(payPage), payPage instanceof WebViewActivity);
+        Host.run(500);
+        WebView web = WebViewBridgeTest.find(payPage.findViewById(R.id.webView));
+        String id = PayRoutes.orders.keySet().iterator().next();
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("pay/wxH5?orderId=" + id));
+        // the page hands the pay to WeChat, and the user comes back to it
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=wx" + id));
+        Intent wechat = shadowOf(payPage).getNextStartedActivityForResult().intent;
+        assertEquals("weixin://wap/pay?prepayid=wx" + id, wechat.getDataString());
+        shadowOf(payPage).receiveResult(wechat, Activity.RESULT_CANCELED, null);
+        assertTrue(payPage.isFinishing());
+        Host.fast(8000);  // the server is asked, and says unpaid
         assertTrue(Host.texts().toString(), Host.texts().contains("刚才选择的商品没有支付成功，已生成订单，请尽快完成支付避免宝贝被抢完"));
     }
 }

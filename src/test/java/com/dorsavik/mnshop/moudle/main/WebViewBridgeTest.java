@@ -102,7 +102,7 @@ public class WebViewBridgeTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static android.webkit.WebView find(View v) {
+    static android.webkit.WebView find(View v) {
         if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
