@@ -255,7 +255,8 @@ public class ImServer {
      * The claw machines' side of the game, in the IQ namespaces of assets/xmpp_mapping.xml
      * (jabber:iq:doll:*). A start (gameStart, req StartNew) takes the room's price from the balance
      * (HomeRoutes.coin) and answers the result with the game's flow and the new balance, then tells
-     * the room who plays (startNotice); with too few coins it answers error 506, while another
+     * the room who plays (startNotice); with too few coins it answers error 506 (536, hold the machine
+     * while topping up, to the player of its last game), while another
      * player is on the machine 1302. Each move (operatDoll) is acked; "Catch" ends the game after
      * catchDelayMs with the outcome catchNext decides (gameResult, kept in RoomRoutes.games and the
      * catch record), then frees the machine (gameStatus). Queue and machine-error notices are sent
@@ -318,7 +319,11 @@ public class ImServer {
             int price = RoomRoutes.price(a.get("roomid"));
             int coins = Integer.parseInt(HomeRoutes.coin);
             if (price < 0 || coins < price) {
-                return head + "error\"><query xmlns=\"jabber:iq:doll:gameStart\"/><error code=\"506\" msg=\"金币不足\"/></iq>";
+                // the player of the machine's last game may hold it while topping up (536)
+                boolean holds = RoomRoutes.games.values().stream().filter(x -> x.machineId.equals(machine))
+                        .max(java.util.Comparator.comparing(x -> x.flow)).map(x -> x.userId.equals(user)).orElse(false);
+                return head + "error\"><query xmlns=\"jabber:iq:doll:gameStart\"/><error code=\""
+                        + (holds ? "536\" msg=\"金币不足，可霸机充值" : "506\" msg=\"金币不足") + "\"/></iq>";
             }
             HomeRoutes.coin = String.valueOf(coins - price);
             RoomRoutes.Game g = new RoomRoutes.Game("F" + flows.incrementAndGet(), user, a.get("roomid"), a.get("dollId"), machine);

@@ -138,8 +138,8 @@ class ShowBoxBuyDialog : CompatDialogK<DialogShowBoxBuyBinding>(), View.OnClickL
         ComposeManager.payV2(activity, payReq, object : PayAdapter() {
             override fun onCreateOrder(payReq: PayReq, bajiOrderId: String?, success: Boolean) {
                 super.onCreateOrder(payReq, bajiOrderId, success)
-                isOrderSuccess = success
-                if (success) {
+                isOrderSuccess = !bajiOrderId.isNullOrEmpty()
+                if (isOrderSuccess) {
                     val fragment = (activity as? WaWaLiveRoomActivity)?.waWaFragment
                     fragment?.bajiResultInfo?.bajiOrderId = bajiOrderId
                     fragment?.bajiResultInfo?.tempOrderId?.add(bajiOrderId)

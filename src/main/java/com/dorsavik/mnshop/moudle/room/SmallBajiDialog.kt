@@ -248,7 +248,7 @@ class SmallBajiDialog : CompatDialogK<DialogSmallBajiBinding>(), View.OnClickLis
                     // Order ids are only recorded for the countdown flow; in the overtime flow the
                     // coin balance is set straight from the pay response instead.
                     if (!isOverTime) {
-                        if (success) {
+                        if (!bajiOrderId.isNullOrEmpty()) {
                             fragment?.bajiResultInfo?.bajiOrderId = bajiOrderId
                             fragment?.bajiResultInfo?.tempOrderId?.add(bajiOrderId)
                         } else {

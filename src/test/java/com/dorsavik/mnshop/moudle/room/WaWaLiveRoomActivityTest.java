@@ -10,7 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorsavik.mnshop.R;
+import com.dorsavik.mnshop.base.App;
 import com.talrera.compose.im.IMClient;
+import com.talrera.compose.main.ComposeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,13 +24,14 @@ import standin.GameServer;
 import standin.HomeRoutes;
 import standin.Host;
 import standin.ImServer;
+import standin.PayRoutes;
 import standin.RoomRoutes;
 import standin.RoomVisit;
 
 /**
  * The claw room against the game server and the IM stand-ins (the IM one plays the machine): enter
  * a room, start a game (coins taken), move and drop the claw, see the result the machine decides;
- * with too few coins the quick top-up opens; give up and leave.
+ * with too few coins the quick top-up opens, or after a game the hold order, checked back in the room; give up and leave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaWaLiveRoomActivityTest {
@@ -158,6 +161,30 @@ public class WaWaLiveRoomActivityTest {
         Host.run(1500);
         assertEquals("10", HomeRoutes.coin);
         assertTrue(Host.texts().toString(), showing("¥6.0"));
+    }
+
+    @Test
+    public void aHoldOrderIsKeptAndItsQueryOpensBackInTheRoom() throws Exception {
+        HomeRoutes.coin = "29";  // one game
+        Host.fresh(ComposeManager.class, "payService");  // a fresh pay engine, which the app sets up after sign-in
+        App.mContext.initPay();
+        Activity room = enter();
+        playOnce(room, false);
+        // the next game wants coins: the machine's player may hold it and top up
+        assertTrue(Host.texts().toString(), Host.click(text("继续游戏(")));
+        Host.run(1500);
+        assertTrue(Host.texts().toString(), Host.click(text("霸机充值")));
+        Host.run(1000);
+        for (View w : Host.windows()) {
+            if (w.findViewById(R.id.iv_alipay) != null) w.findViewById(R.id.iv_alipay).performClick();
+        }
+        Host.run(2000);
+        assertEquals(1, PayRoutes.orders.size());
+        // back from Alipay: the room asks the server about the hold order
+        roomController.pause().resume();
+        Host.run(1000);
+        assertTrue(Host.texts().toString(), showing("手滑了，返回充值"));
+        assertTrue(called("pay/pay/queryHoldOrder"));
     }
 
     @Test
