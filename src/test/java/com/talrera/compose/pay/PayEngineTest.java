@@ -18,7 +18,6 @@ import com.talrera.compose.bean.PayConfigInfo;
 import com.talrera.compose.bean.PayReq;
 import com.talrera.compose.bean.PayReqV2;
 import com.talrera.compose.bean.QueryOrderResp;
-import com.talrera.compose.bean.WxPayResp;
 import com.talrera.compose.main.ComposeManager;
 import com.talrera.compose.share.WeChatApp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -77,6 +76,7 @@ public class PayEngineTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));  // the engine takes one order a second from boot
         WeChatApp.sent.clear();
+        WeChatApp.pays = false;
     }
 
     @After
@@ -104,7 +104,7 @@ public class PayEngineTest {
         assertTrue(rec.log.toString(), rec.log.contains("done false " + id));
 
         id = pay(PayChannel.AliH5, "g1");
-        assertTrue(rec.log.contains("h5 " + server.url() + "pay/alipayH5?orderId=" + id));
+        assertTrue(rec.log.toString(), rec.log.toString().contains("h5 <form action=\"" + server.url() + "pay/alipayH5?orderId=" + id + "\""));
         EventBus.getDefault().post(new AliPayH5Resp());  // the cashier page came back, unpaid
         Host.fast(3000);
         assertTrue(rec.log.toString(), rec.log.contains("done false " + id));
@@ -118,16 +118,14 @@ public class PayEngineTest {
 
     @Test
     public void wechatAppPayReachesTheSdkAndTheQueryDecides() {
+        WeChatApp.pays = true;  // the user pays in WeChat, which answers through WXPayEntryActivity
         String id = pay(PayChannel.Wexin, "g1");
         assertTrue(rec.log.contains("wxConfig 0"));
         com.tencent.mm.opensdk.modelpay.PayReq req = (com.tencent.mm.opensdk.modelpay.PayReq) WeChatApp.sent.get(0);
         assertEquals("wx_prepay_" + id, req.prepayId);
         assertEquals("wx0000000000000000", req.appId);
 
-        WxPayResp back = new WxPayResp();
-        back.success = true;
-        EventBus.getDefault().post(back);  // WeChat reports paid, the server has not seen it: unpaid after the retries
-        Host.fast(3000);
+        Host.fast(3000);  // WeChat reports paid, the server has not seen it: unpaid after the retries
         assertTrue(rec.log.toString(), rec.log.contains("max " + id));
         assertTrue(rec.log.contains("done false " + id));
     }
@@ -136,7 +134,7 @@ public class PayEngineTest {
     public void wechatH5AndMiniProgramsByTheServersWechatType() {
         PayRoutes.wechatType = 1;
         String id = pay(PayChannel.Wexin, "g1");
-        assertTrue(rec.log.contains("wxH5 " + server.url() + "pay/wxH5?orderId=" + id));
+        assertTrue(rec.log.toString(), rec.log.toString().contains("wxH5 <form action=\"" + server.url() + "pay/wxH5?orderId=" + id + "\""));
 
         PayRoutes.wechatType = 2;
         id = pay(PayChannel.WxMini, "g1");

@@ -13,6 +13,7 @@ import com.dorsavik.mnshop.R;
 import com.dorsavik.mnshop.base.App;
 import com.dorsavik.mnshop.bean.WebShareParam;
 import com.talrera.compose.im.IMClient;
+import com.talrera.compose.main.ComposeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +26,15 @@ import standin.HomeRoutes;
 import standin.Host;
 import standin.ImServer;
 import standin.LoginRoutes;
+import standin.PayRoutes;
 import standin.RoomRoutes;
 import standin.RoomVisit;
 
 /**
  * The claw room against the game server and the IM stand-ins (the IM one plays the machine): enter
  * a room, start a game (coins taken), move and drop the claw, see the result the machine decides;
- * with too few coins the quick top-up opens, or the machine's offer to hold it; give up and leave; a share is
- * rewarded.
+ * with too few coins the quick top-up opens, or the machine's offer to hold it, whose order is checked back in
+ * the room; give up and leave; a share is rewarded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaWaLiveRoomActivityTest {
@@ -223,6 +225,31 @@ public class WaWaLiveRoomActivityTest {
         Host.run(1000);
         assertEquals("105", HomeRoutes.coin);
         assertEquals("105", App.myAccount.data.amount);
+    }
+
+    @Test
+    public void aHoldOrderIsKeptAndItsQueryOpensBackInTheRoom() throws Exception {
+        HomeRoutes.coin = "29";  // one game
+        im.machines.holdOffer = 536;  // then the machine's player may hold it while topping up
+        Host.fresh(ComposeManager.class, "payService");  // a fresh pay engine, which the app sets up after sign-in
+        App.mContext.initPay();
+        Activity room = enter();
+        playOnce(room, false);
+        // the next game wants coins: the machine's player may hold it and top up
+        assertTrue(Host.texts().toString(), Host.click(text("继续游戏(")));
+        Host.run(1500);
+        assertTrue(Host.texts().toString(), Host.click(text("霸机充值")));
+        Host.run(1000);
+        for (View w : Host.windows()) {
+            if (w.findViewById(R.id.iv_alipay) != null) w.findViewById(R.id.iv_alipay).performClick();
+        }
+        Host.run(2000);
+        assertEquals(1, PayRoutes.orders.size());
+        // back from Alipay: the room asks the server about the hold order
+        roomController.pause().resume();
+        Host.run(1000);
+        assertTrue(Host.texts().toString(), showing("手滑了，返回充值"));
+        assertTrue(called("pay/pay/queryHoldOrder"));
     }
 
     @Test
