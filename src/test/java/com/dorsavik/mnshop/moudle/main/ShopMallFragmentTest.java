@@ -57,7 +57,6 @@ public class ShopMallFragmentTest {
         Host.pointAt(server);
         // the pay engine takes one order a second by the clock, which starts again in each test
         Host.fresh(ComposeManager.class, "payService");
-        PayEngineTest.meta("WX_APPID", "wx_standin_app");
         Host.fresh(ComposeManager.class, "shareManager");
     }
 

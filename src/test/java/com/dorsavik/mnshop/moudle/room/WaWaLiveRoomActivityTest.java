@@ -230,14 +230,12 @@ public class WaWaLiveRoomActivityTest {
     @Test
     public void aHoldOrderIsKeptAndItsQueryOpensBackInTheRoom() throws Exception {
         HomeRoutes.coin = "29";  // one game
-        im.machines.holdOffer = 536;  // then the machine's player may hold it while topping up
+        im.machines.holdOffer = 536;  // a player short of coins may hold the machine while topping up
         Host.fresh(ComposeManager.class, "payService");  // a fresh pay engine, which the app sets up after sign-in
         App.mContext.initPay();
         Activity room = enter();
         playOnce(room, false);
-        // the next game wants coins: the machine's player may hold it and top up
-        assertTrue(Host.texts().toString(), Host.click(text("继续游戏(")));
-        Host.run(1500);
+        // the miss carries the machine's offer: hold it and top up
         assertTrue(Host.texts().toString(), Host.click(text("霸机充值")));
         Host.run(1000);
         for (View w : Host.windows()) {
