@@ -22,7 +22,6 @@ import com.dorsavik.mnshop.moudle.order.OrderSuccessActivity;
 import com.talrera.compose.bean.BaseEntity;
 import com.talrera.compose.bean.MsgEvent;
 import com.talrera.compose.main.ComposeManager;
-import com.talrera.compose.pay.PayEngineTest;
 import com.talrera.compose.share.WeChatApp;
 
 import de.greenrobot.event.EventBus;
@@ -57,7 +56,6 @@ public class ShopMallFragmentTest {
         Host.pointAt(server);
         // the pay engine takes one order a second by the clock, which starts again in each test
         Host.fresh(ComposeManager.class, "payService");
-        PayEngineTest.meta("WX_APPID", "wx_standin_app");
         Host.fresh(ComposeManager.class, "shareManager");
     }
 
