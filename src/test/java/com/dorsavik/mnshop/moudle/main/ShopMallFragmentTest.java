@@ -22,7 +22,6 @@ import com.dorsavik.mnshop.moudle.order.OrderSuccessActivity;
 import com.talrera.compose.bean.BaseEntity;
 import com.talrera.compose.bean.MsgEvent;
 import com.talrera.compose.main.ComposeManager;
-import com.talrera.compose.pay.PayEngineTest;
 import com.talrera.compose.share.WeChatApp;
 
 import de.greenrobot.event.EventBus;
