@@ -1,6 +1,9 @@
 package standin;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dorsavik.mnshop.base.App;
 import com.dorsavik.mnshop.bean.Account;
@@ -58,5 +61,15 @@ public final class RoomVisit {
         WaWaLiveRoomActivity.start(list, info);
         Host.run(1000);
         return Robolectric.buildActivity(WaWaLiveRoomActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup();
+    }
+
+    /** A finger held on a control and let go, as the joystick's buttons take it. */
+    public static void press(Activity a, int id) {
+        View v = a.findViewById(id);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.run(200);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.run(300);
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorsavik.mnshop.R;
@@ -57,15 +55,6 @@ public class LuckBagTest {
         server.stop();
     }
 
-    private static void press(Activity a, int id) {
-        View v = a.findViewById(id);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        Host.run(200);
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 1, 1, 0));
-        Host.run(300);
-    }
-
     @Test
     public void showsTheBagAndItsRecordsAndAWinFromIt() throws Exception {
         HomeRoutes.dolls.get(0).catchType = 9;
@@ -85,7 +74,7 @@ public class LuckBagTest {
         im.machines.catchNext = true;
         activity.findViewById(R.id.rl_catch_doll).performClick();
         Host.run(1500);
-        press(activity, R.id.iv_go);
+        RoomVisit.press(activity, R.id.iv_go);
         Host.run(3500);
         Map<String, Object> won = GameRoutes.luckyRecords.get(0);
         assertEquals("我", won.get("name"));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorsavik.mnshop.R;
@@ -68,15 +66,6 @@ public class WaWaLiveRoomActivityTest {
         return roomController.get();
     }
 
-    private static void press(Activity a, int id) {
-        View v = a.findViewById(id);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        Host.run(200);
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 1, 1, 0));
-        Host.run(300);
-    }
-
     private static boolean showing(String text) {
         for (String t : Host.texts()) {
             if (t.contains(text)) return true;
@@ -88,8 +77,8 @@ public class WaWaLiveRoomActivityTest {
         im.machines.catchNext = caught;
         room.findViewById(R.id.rl_catch_doll).performClick();
         Host.run(1500);
-        press(room, R.id.iv_left);
-        press(room, R.id.iv_go);
+        RoomVisit.press(room, R.id.iv_left);
+        RoomVisit.press(room, R.id.iv_go);
         Host.run(2500);
     }
 
@@ -182,7 +171,7 @@ public class WaWaLiveRoomActivityTest {
         RoomRoutes.playing.clear();
         im.machines.yourTurn(App.myAccount.data.userId, "10101", "101", "M101-1");
         Host.run(1000);
-        press(room, R.id.iv_left);
+        RoomVisit.press(room, R.id.iv_left);
         assertTrue(im.machines.moves.toString(), im.machines.moves.contains("MoveLeft"));
         assertEquals("42", HomeRoutes.coin);
     }

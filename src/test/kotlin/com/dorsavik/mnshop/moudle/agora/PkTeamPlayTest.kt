@@ -91,16 +91,8 @@ class PkTeamPlayTest {
         assertEquals(null, PkRoutes.join(interactId, "20002", "小红"))
         Host.run(1000)
         assertTrue(organize.getViewBinding().layoutPrepare.tvStart.isShown)
-        organize.getViewBinding().layoutPrepare.tvStart.performClick()
-        Host.run(1000)
-        val start = organize.supportFragmentManager.fragments.last { it is SuccessfulTeamStartDialog } as SuccessfulTeamStartDialog
-        start.getViewBinding()!!.tvStartPlay.performClick()
-        Host.run(800)
-
         // member 1 plays: the start goes out over IM and its result opens the controls
-        val room = Host.follow(organize) as WawaPkRoomActivity
-        Host.run(1500)
-        val fragment = room.supportFragmentManager.findFragmentByTag("wawapk") as WawaPkFragment
+        val fragment = startPlaying(organize)
         assertTrue(im.received.any { it.contains("jabber:iq:doll:gameStart") && it.contains("interactId=\"$interactId\"") })
         assertTrue(fragment.getViewBinding()!!.clGameLayout.isShown)
         PkRoutes.win = true
@@ -131,6 +123,17 @@ class PkTeamPlayTest {
         // this time 小红 plays first
         val members = PkRoutes.teams.getValue(interactId).members
         members.add(0, members.removeAt(1))
+        val fragment = startPlaying(organize)
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("pknextuser") == null)
+
+        // 小红's game ends: the server tells the next member over IM that it is their turn
+        assertEquals(null, PkRoutes.playTurn(interactId))
+        Host.run(1000)
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("pknextuser") is PKNextUserDialog)
+    }
+
+    /** The organizer starts the team's game and the PK room opens. */
+    private fun startPlaying(organize: PKPlayOrganizeActivity): WawaPkFragment {
         organize.getViewBinding().layoutPrepare.tvStart.performClick()
         Host.run(1000)
         val start = organize.supportFragmentManager.fragments.last { it is SuccessfulTeamStartDialog } as SuccessfulTeamStartDialog
@@ -138,12 +141,6 @@ class PkTeamPlayTest {
         Host.run(800)
         val room = Host.follow(organize) as WawaPkRoomActivity
         Host.run(1500)
-        val fragment = room.supportFragmentManager.findFragmentByTag("wawapk") as WawaPkFragment
-        assertTrue(fragment.childFragmentManager.findFragmentByTag("pknextuser") == null)
-
-        // 小红's game ends: the server tells the next member over IM that it is their turn
-        assertEquals(null, PkRoutes.playTurn(interactId))
-        Host.run(1000)
-        assertTrue(fragment.childFragmentManager.findFragmentByTag("pknextuser") is PKNextUserDialog)
+        return room.supportFragmentManager.findFragmentByTag("wawapk") as WawaPkFragment
     }
 }
