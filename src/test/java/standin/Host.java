@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -128,7 +129,19 @@ public final class Host {
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            return new ArrayList<>((List<View>) views.get(instance));
+            List<View> out = new ArrayList<>((List<View>) views.get(instance));
+            // a device draws an activity's own window under its dialogs, also under one shown in its onCreate (added first)
+            for (int i = 0; i < out.size(); i++) {
+                WindowManager.LayoutParams p = (WindowManager.LayoutParams) out.get(i).getLayoutParams();
+                if (p.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) continue;
+                for (int j = 0; j < i; j++) {
+                    if (((WindowManager.LayoutParams) out.get(j).getLayoutParams()).token == p.token) {
+                        out.add(j, out.remove(i));
+                        break;
+                    }
+                }
+            }
+            return out;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
