@@ -61,8 +61,8 @@ public class ChandaoBugManager {
     public static AppCompatActivity currActivity;
 
     /**
-     * Nothing shown assigns this, so screenshot returns early and tryJumpToPermissionPage with a
-     * null context throws until it is set.
+     * Set by init; until then screenshot returns early and tryJumpToPermissionPage with a null
+     * context throws.
      */
     public static Application mApp;
     public static AppInfo mAppInfo;
@@ -149,6 +149,8 @@ public class ChandaoBugManager {
 
 
     public static void init(Application application, AppInfo appInfo) {
+        mApp = application;
+        mAppInfo = appInfo;
     }
 
 
@@ -320,6 +322,9 @@ public class ChandaoBugManager {
 
     public static void startService() {
         LogUtitls.i(String.format("debug=%s showFloat=%s", false, ChandaoFloatService.showFloat));
+        Intent intent = new Intent(mApp, ChandaoFloatService.class);
+        intent.setAction(ChandaoFloatService.ACTION_FOLLOW_ANIM_TOUCH);
+        mApp.startService(intent);
     }
 
 

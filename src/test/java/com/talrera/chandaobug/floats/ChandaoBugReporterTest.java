@@ -76,9 +76,6 @@ public class ChandaoBugReporterTest {
     public void theBallShootsAndFilesTheMarkedScreenToTheTracker() {
         ChandaoBugManager.AppInfo info = new ChandaoBugManager.AppInfo(3, "12", "8", "mnshop", "抓娃娃调试");
         ChandaoBugManager.init(app, info);
-        // init is empty in the first commit: the application and its info are set as its fields say
-        ChandaoBugManager.mApp = app;
-        ChandaoBugManager.mAppInfo = info;
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).create();
         TextView room = new TextView(screen.get());
         room.setText("1号机 抓娃娃");
@@ -86,8 +83,9 @@ public class ChandaoBugReporterTest {
         screen.start().resume().visible();
         ChandaoBugManager.onResume(screen.get());
 
+        ChandaoBugManager.startService();
         service = Robolectric.buildService(ChandaoFloatService.class,
-                new Intent(ChandaoFloatService.ACTION_FOLLOW_ANIM_TOUCH)).create().startCommand(0, 1);
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         View ball = ball();
         assertEquals(View.VISIBLE, ball.getVisibility());
         until(() -> info.getZentaosid() != null);
