@@ -303,12 +303,24 @@ public class MiniManager {
                 boolean b = checkFileMd5(file);
                 if(b){
                     MiniUtils.isLoadSuccess = true;
+                    runPendingTasks();
                 }else{
                     openRemoteUni(wgtUrl, appName + miniAppId + ".wgt",null,false);
                 }
             }else{
                 MiniUtils.isLoadSuccess = true;
+                runPendingTasks();
             }
+        }
+    }
+
+    // 包已就绪，执行等待队列中的任务
+    private void runPendingTasks() {
+        synchronized (pendingTasks) {
+            for (Runnable task : pendingTasks) {
+                mainHandler.post(task);
+            }
+            pendingTasks.clear();
         }
     }
 
@@ -424,6 +436,10 @@ public class MiniManager {
             @Override
             public void onDownloadFailed(Exception e) {
                 LogUtil.dx("uniapp onDownloadFail---下载时出错：" + e.getMessage());
+                if (downloadRetryCount.getAndIncrement() >= 2) {
+                    LogUtil.dx("uniapp onDownloadFail --- 超过多次下载失败");
+                    return;
+                }
                 openRemoteUni(url, name, password, needRestart);
             }
 
@@ -440,7 +456,7 @@ public class MiniManager {
                     // 设置下载成功标志
                     MiniUtils.isLoadSuccess = true;
                         
-                    if (reOpen) {
+                    if (reOpen || !pendingTasks.isEmpty()) {
                         // 没有等待任务时重启小程序，否则执行等待队列中的任务
                         if (pendingTasks.isEmpty()) {
                             closeCurrentUniAndRestart();

@@ -29,6 +29,7 @@ public class MiniManagerTest {
         Host.pointAt(server);
         // a home an earlier test opened has set the manager up for its own app and package address
         Host.fresh(MiniManager.class, "instance");
+        MiniUtils.isLoadSuccess = false;
     }
 
     @After
@@ -63,5 +64,18 @@ public class MiniManagerTest {
         mini.openUniToPath("pages/loading/index?path=dollDetail&id=1");
         assertTrue(mini.isRunning());
         assertEquals("__UNI__0000000", mini.getMiniVersionInfo().optString("appid"));
+    }
+
+    @Test
+    public void aPathAskedForBeforeTheDownloadOpensWhenItIsDone() {
+        MiniManager mini = MiniManager.getInstance();
+        mini.init(RuntimeEnvironment.getApplication(), "imei-1");
+        mini.setAppName("anchor");
+        mini.setRealFileMD5(GameServer.md5(CommonRoutes.miniPackages.get("anchor")));
+        mini.downloadRemoteUni(true);
+        mini.openUniToPath("pages/loading/index?path=dollDetail&id=1");
+        assertFalse(mini.isRunning());
+        Host.run(1500);
+        assertTrue(mini.isRunning());
     }
 }
