@@ -161,7 +161,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         }
         if (mState != NORMAL) {
             return mState;
-        } else if ((hasMore || showEndHint()) && position == getItemCount() - 1) {
+        } else if ((hasMore || showEndHint()) && position == getItemCount() - 1 - getFootCount()) {
             return LoadingMore;
         } else if (mFootView != null && position == getItemCount() - 1) {
             return FootViewType;
@@ -456,14 +456,14 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     }
 
     public void selectIdenticalItem(T entity) {
-        int index = getData().indexOf(entity);
+        int index = getItemIndex(entity);
         setSelectItem(index);
     }
 
     public void forceSelectIdenticalItem(T entity) {
         int index = getData().indexOf(entity);
         // When the entity is absent, the first data row is selected instead.
-        setSelectItem(Math.max(0, index));
+        setSelectItem(Math.max(0, index) + getTopCount());
     }
 
     public void setPage(int page) {
