@@ -86,6 +86,11 @@ public class FragmentHost implements View.OnClickListener {
             selectedView = v;
             v.setActivated(true);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (int j = 0; j < fragments.length; j++) {
+                if (fragments[j] == null) {
+                    fragments[j] = fragmentManager.findFragmentByTag(tags[j]);
+                }
+            }
             Fragment fragment = fragments[i];
             if (fragment == null) {
                 fragments[i] = Fragment.instantiate(context, fragmentClasses[i].getName(), null);
