@@ -31,5 +31,5 @@ data class RewardListEntity(
     data class EntryFee @JSONCreator constructor(
         var userNum: Int = 0,
         var joinAward: Int = 0
-    )
+    ) : Serializable
 }
