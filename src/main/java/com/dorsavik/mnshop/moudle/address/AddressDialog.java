@@ -283,8 +283,8 @@ public class AddressDialog extends CompatDialog{
 
 
     /**
-     * Assumes province, city and county are all selected; the town may be absent when the county
-     * has no towns.
+     * Assumes the province is selected; city, county and town may be absent when selection ended
+     * early because a region has no sub-regions.
      */
     private void submitAddress() {
         Address address = new Address();
@@ -295,10 +295,14 @@ public class AddressDialog extends CompatDialog{
 
         address.province = province.getRegionName();
         address.provinceId = province.getId();
-        address.city = city.getRegionName();
-        address.cityId = city.getId();
-        address.area = county.getRegionName();
-        address.areaId = county.getId();
+        if (city != null) {
+            address.city = city.getRegionName();
+            address.cityId = city.getId();
+        }
+        if (county != null) {
+            address.area = county.getRegionName();
+            address.areaId = county.getId();
+        }
         if (town != null) {
             address.town = town.getRegionName();
             address.townId = town.getId();
@@ -443,6 +447,7 @@ public class AddressDialog extends CompatDialog{
             params.put("target_url", "");
             AppUtils.eventPoint("PlanPopupClick", params);
             setSelectItem(item);
+            currentLevel = RegionLevel.values()[viewPager.getCurrentItem()];
             selectedRegions.put(currentLevel.ordinal(), item);
             boolean submit = false;
             // Clears every deeper choice, so changing a province drops the old city, county and
