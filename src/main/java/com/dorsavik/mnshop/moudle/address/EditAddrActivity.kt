@@ -143,9 +143,8 @@ class EditAddrActivity : BaseKtActivity<AcEditAddrBinding>() {
                 map["province"] = mAddress!!.province
                 map["city"] = mAddress!!.city
                 map["area"] = mAddress!!.area
-                // The default flag comes from the stored address, not the switch state, when
-                // editing.
-                map["defaultSelection"] = mAddress?.defaultSelection.toString()
+                // The default flag comes from the switch state when editing.
+                map["defaultSelection"] = req.is_default.toString()
                 map["areaId"] = mAddress!!.areaId
                 map["town"] = mAddress!!.town
                 // requestId is the current millisecond time plus an underscore and two random

@@ -105,4 +105,22 @@ class EditAddrActivityTest {
         assertEquals("13900000003", OrderRoutes.addresses[1].phone)
         assertTrue(Host.texts().contains("13900000003"))
     }
+
+    @Test
+    fun anAddressSwitchedToDefaultWhileEditedBecomesTheDefault() {
+        for ((i, name) in listOf("张三", "李四").withIndex()) OrderRoutes.addresses.add(OrderRoutes.Addr().apply {
+            addressId = "$i"; toname = name; phone = "13900000002"; province = "浙江省"; city = "杭州市"
+            area = "西湖区"; addr = "文三路2号"; defaultSelection = i == 0
+        })
+        val list = Robolectric.buildActivity(AddressListActivity::class.java).setup().get()
+        Host.run(500)
+        assertTrue(tap("李四"))
+        val c = next(list, EditAddrActivity::class.java)
+        Host.run(300)
+        c.get().getViewBinding().switchDefault.isChecked = true
+        assertTrue(Host.click("保存"))
+        Host.run(800)
+        assertEquals("修改地址成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(OrderRoutes.addresses[1].defaultSelection)
+    }
 }
