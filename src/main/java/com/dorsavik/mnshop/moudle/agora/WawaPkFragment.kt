@@ -286,6 +286,8 @@ class WawaPkFragment : BaseKtFragment<FrWawaPkRoomBinding>(),
             pkGiveupDialog?.dismissAllowingStateLoss()
             pkGiveupDialog = null
         }
+        morePeopleSuccessDialog = null
+        morePeopleFailDialog = null
     }
 
     var localForbidUserList: MutableList<String> = mutableListOf() // 被主播禁止说话的人的列表
@@ -2663,11 +2665,11 @@ class WawaPkFragment : BaseKtFragment<FrWawaPkRoomBinding>(),
                                 break
                             }
                         } else {
-                            // findIt is overwritten by every entry that follows, so the flag
-                            // reflects a comparison with the last such entry rather than any match
-                            // in the list.
+                            // The loop stops at the first matching entry, so a later entry cannot
+                            // clear the flag again.
                             findIt = TextUtils.equals(info.userId, `object in values`.userId)
                             `object in values`.isTalking = findIt
+                            if (findIt) break
                         }
 
                     }
