@@ -778,9 +778,9 @@ class PKPlayOrganizeActivity :
                     prepareBinding.tvInvite.setBackgroundResource(R.drawable.ic_pk_homeower_invite)
                     prepareBinding.swiRoomStatus.isSelected = roomInfo.roomPublic
                     prepareBinding.swiRoomStatus.setOnClickListener {
-                        // Passes the current selection state; the switch is flipped only after the
+                        // Passes the requested selection state; the switch is flipped only after the
                         // server accepts, in switchRoomPublic.
-                        switchRoomPublic(prepareBinding.swiRoomStatus.isSelected)
+                        switchRoomPublic(!prepareBinding.swiRoomStatus.isSelected)
                     }
                 } else {
                     showView(prepareBinding.tvInvite, prepareBinding.tvCreateOrRegister)
@@ -921,10 +921,11 @@ class PKPlayOrganizeActivity :
                 BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
             if (viewBinding.layoutPrepare.ivImage.drawable != null) {
                 var drawable = viewBinding.layoutPrepare.ivImage.drawable
-                // The cast throws if the prize image holds a drawable that is not a
-                // BitmapDrawable, such as an animated GIF.
-                drawable as BitmapDrawable
-                bitmap = drawable.bitmap
+                // A drawable that is not a BitmapDrawable, such as an animated GIF, keeps the
+                // launcher icon.
+                if (drawable is BitmapDrawable) {
+                    bitmap = drawable.bitmap
+                }
             }
             shareParam.sharelist = listShare
             shareParam.linkurl = webShare
