@@ -68,13 +68,16 @@ class InteractionAppealActivity : BaseKtActivity<ActivityInteractionAppealBindin
                             adapter.loadMoreModule.loadMoreEnd(if (adapter.data.size >= 10) false else true)
                         }
                     }
+                } else if (page > 1) {
+                    page--
+                    adapter.loadMoreModule.loadMoreFail()
                 }
             }
         })
     }
 
     override fun onLoadMore() {
-        // The page number goes up before the request and is not rolled back if it fails.
+        // The page number goes up before the request and is rolled back in the callback if it fails.
         page++
         getAppealData()
     }
