@@ -21,13 +21,16 @@ class CommonExplain : BaseKtFragment<FrCommonExplainBinding>() {
     private lateinit var dollId: String
 
     companion object {
+        private const val ARG_DOLL_ID = "dollId"
+
         @JvmStatic
         fun newInstance(dollId: String): CommonExplain {
             val args = Bundle()
+            args.putString(ARG_DOLL_ID, dollId)
             val fragment = CommonExplain()
             fragment.arguments = args
-            // dollId lives only in this field, not in the Bundle, so a fragment recreated by the
-            // system after process death reaches request() with it unset and throws.
+            // dollId is also kept in the Bundle, so a fragment recreated by the system after
+            // process death reads it back in initData().
             fragment.dollId = dollId
             return fragment
         }
@@ -36,6 +39,7 @@ class CommonExplain : BaseKtFragment<FrCommonExplainBinding>() {
 
     override fun initData() {
         super.initData()
+        arguments?.getString(ARG_DOLL_ID)?.let { dollId = it }
         request()
     }
 
