@@ -18,16 +18,17 @@ class RuleFragment : BaseKtFragment<FrUserKnowFullBinding>() {
         @JvmStatic
         fun newInstance(type:Int = 0): RuleFragment {
             val args = Bundle()
+            args.putInt("type", type)
             val fragment = RuleFragment()
             fragment.arguments = args
-            // type is kept only in the field, not in the Bundle, so a recreated fragment falls
-            // back to 0.
+            // type is also kept in the Bundle, so a recreated fragment keeps it.
             fragment.type = type
             return fragment
         }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        type = arguments?.getInt("type", type) ?: type
 
         viewBinding?.run {
             webView.settings.javaScriptEnabled = true
