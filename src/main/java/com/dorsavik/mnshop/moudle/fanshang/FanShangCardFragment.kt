@@ -26,6 +26,10 @@ class FanShangCardFragment : CompatDialogK<FrFanshangAnimationBinding>(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = viewBinding ?: return
+        if (!::lotteryResultInfo.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         if (!lotteryResultInfo.bgImg.isNullOrEmpty()){
             ImageUtil.loadImg(this, binding.ivShang, lotteryResultInfo.bgImg)
         }
@@ -86,7 +90,7 @@ class FanShangCardFragment : CompatDialogK<FrFanshangAnimationBinding>(){
     companion object{
         /**
          * Values are set as fields, not in the bundle, so they are lost if the system recreates
-         * the fragment; lotteryResultInfo would then be uninitialised and throw.
+         * the fragment; lotteryResultInfo would then be uninitialised and the dialog dismisses itself.
          */
         @JvmStatic fun newInstance(lotteryResultInfo: LotteryResultInfo, litener: ITwoBtnClickListener) = FanShangCardFragment().apply {
             arguments = Bundle()

@@ -172,6 +172,10 @@ class FanShangCatchDialog : CompatDialogK<DialogFsCatchBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::room.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.apply {
             // A leftTime of 0 would end the countdown at once and draw straight away.
             if (leftTime == 0) {

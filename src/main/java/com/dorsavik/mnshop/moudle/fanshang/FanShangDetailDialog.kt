@@ -55,6 +55,10 @@ class FanShangDetailDialog:CompatDialogK<DialogFanshangDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::lotteryVos.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.apply {
             // Uses the reward type's name when loRewName is null or empty, e.g. "<name>赏
             // ：<dollName>".

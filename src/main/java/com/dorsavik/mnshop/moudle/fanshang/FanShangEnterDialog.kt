@@ -70,6 +70,10 @@ class FanShangEnterDialog : CompatDialogK<DialogFanshangEnterBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::data.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.apply {
 
 
