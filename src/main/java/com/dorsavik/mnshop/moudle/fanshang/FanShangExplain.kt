@@ -31,10 +31,11 @@ class FanShangExplain : BaseKtFragment<FrFanshangExplainBinding>() {
         @JvmStatic
         fun newInstance(dollId: String): FanShangExplain {
             val args = Bundle()
+            args.putString("dollId", dollId)
             val fragment = FanShangExplain()
             fragment.arguments = args
-            // dollId is held in a field, not in the arguments Bundle, so it is not restored if the
-            // system recreates the fragment; request() would then hit an uninitialized lateinit.
+            // dollId is also kept in the arguments Bundle, so initData restores it if the
+            // system recreates the fragment.
             fragment.dollId = dollId
             return fragment
         }
@@ -42,6 +43,7 @@ class FanShangExplain : BaseKtFragment<FrFanshangExplainBinding>() {
 
     override fun initData() {
         super.initData()
+        arguments?.getString("dollId")?.let { dollId = it }
         val binding = viewBinding ?: return
         // Lets the text view scroll on its own; setContent later swaps this for
         // InternalMovementMethod once HTML is set.

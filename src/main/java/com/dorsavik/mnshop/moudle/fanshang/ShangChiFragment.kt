@@ -36,11 +36,12 @@ class ShangChiFragment : BaseKtFragment<FrShangchiBinding>() {
     companion object {
         fun newInstance(room: EnterRoomInfo.RoomInfo, hasTimer: Boolean = false): ShangChiFragment {
             val bundle = Bundle()
+            bundle.putSerializable("room", room)
+            bundle.putBoolean("hasTimer", hasTimer)
             val fragment = ShangChiFragment()
             fragment.arguments = bundle
-            // room and hasTimer are set on the instance rather than in the bundle, so they are not
-            // restored if the system recreates the fragment; room is lateinit and reading it after
-            // such a recreation throws.
+            // room and hasTimer are also kept in the bundle, so onCreate restores them if the
+            // system recreates the fragment.
             fragment.room = room
             fragment.hasTimer = hasTimer
             return fragment
@@ -107,6 +108,8 @@ class ShangChiFragment : BaseKtFragment<FrShangchiBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getSerializable("room")?.let { room = it as EnterRoomInfo.RoomInfo }
+        hasTimer = arguments?.getBoolean("hasTimer", hasTimer) ?: hasTimer
         EventBus.getDefault().register(this)
     }
 
