@@ -42,9 +42,10 @@ class ScRecordFragment : BaseKtFragment<FrScRecordBinding>() {
         @JvmStatic
         fun newInstance(dollId: String): ScRecordFragment {
             val args = Bundle()
+            args.putString("dollId", dollId)
             val fragment = ScRecordFragment()
             fragment.arguments = args
-            // dollId is kept in a field, not the Bundle, so it is lost if the fragment is
+            // dollId is also kept in the Bundle, so it is restored if the fragment is
             // recreated by the system.
             fragment.dollId = dollId
             return fragment
@@ -77,6 +78,7 @@ class ScRecordFragment : BaseKtFragment<FrScRecordBinding>() {
         binding.rvList.layoutManager = LinearLayoutManager(activity)
         binding.rvList.adapter = adapter
         adapter.setRefresh(true)
+        arguments?.getString("dollId")?.let { dollId = it }
         request()
     }
 
