@@ -197,7 +197,10 @@ class FlipCardChiFragment : BaseKtFragment<FrFanpaiJcBinding>() {
                             // On failure the selection is dropped and the flag cleared so the user
                             // can pick again; if the countdown had already ended there is no
                             // further chance, so the dialog is closed instead.
+                            adapter.selectItems.forEach { it.isSelected = false }
                             adapter.selectItems.clear()
+                            showSelectCount()
+                            adapter.notifyDataSetChanged()
                             clickOpen = false
 
                             if (isEnd) (parentFragment as FlipCardDialog).dismissAllowingStateLoss()
