@@ -170,6 +170,10 @@ class FlipCardResultV2Dialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewBinding = viewBinding ?: return
+        if (!::data.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Allowing state loss keeps a commit after onSaveInstanceState from throwing; the result
         // view stays transparent until the animation ends.
         childFragmentManager.beginTransaction().replace(R.id.fr_content, fragment)

@@ -46,6 +46,10 @@ class FlipCardSuccessFragment : BaseKtFragment<FrFlipCardSuccessBinding?>(), Vie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::data.isInitialized) {
+            fragment.dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.run {
             ImageUtil.loadInto(context, data.cover, civImg)
             tvTitle.text = data.dollName
