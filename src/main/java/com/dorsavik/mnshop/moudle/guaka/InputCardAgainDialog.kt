@@ -27,6 +27,8 @@ class InputCardAgainDialog : CompatDialogK<DialogInputCardAgainBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setStyle(STYLE_NO_TITLE, R.style.CompatDialog_NoDim)
+        machineId = arguments?.getString("machineId")
+        flow = arguments?.getString("flow")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,6 +78,8 @@ class InputCardAgainDialog : CompatDialogK<DialogInputCardAgainBinding>() {
             val args = Bundle()
             val fragment = InputCardAgainDialog()
             fragment.arguments = args
+            args.putString("machineId", machineId)
+            args.putString("flow", flow)
             fragment.machineId = machineId
             fragment.flow = flow
             return fragment
