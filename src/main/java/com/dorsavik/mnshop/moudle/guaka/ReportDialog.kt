@@ -46,6 +46,10 @@ class ReportDialog : CompatDialogK<DialogReportBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::message.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.apply {
             val content: String
             val startIndex: Int
