@@ -80,6 +80,7 @@ class LuckBagSuccessDialog : CompatDialogK<DialogLuckBagSuccessBinding>(), View.
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         mTimer.cancel()
         viewBinding?.lottieXing?.cancelAnimation()
         viewBinding?.lottie?.cancelAnimation()
