@@ -22,9 +22,12 @@ class RecordFragment : BaseKtFragment<FrCustomRvBinding>() {
     private lateinit var dollId: String
 
     companion object {
+        private const val ARG_DOLL_ID = "dollId"
+
         @JvmStatic
         fun newInstance(dollId: String): RecordFragment {
             val args = Bundle()
+            args.putString(ARG_DOLL_ID, dollId)
             val fragment = RecordFragment()
             // reqData reads dollId, so the fragment must be built through newInstance before its
             // view is created.
@@ -64,6 +67,7 @@ class RecordFragment : BaseKtFragment<FrCustomRvBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getString(ARG_DOLL_ID)?.let { dollId = it }
         // Registration lasts from onCreate to onDestroy, so a 2066 event can reach refresh
         // whenever the fragment exists.
         EventBus.getDefault().register(this)
