@@ -17,9 +17,10 @@ class RuleFragment : BaseKtFragment<FrUserKnowFullBinding>() {
         @JvmStatic
         fun newInstance(type: Int = 0): RuleFragment {
             val args = Bundle()
+            args.putInt("type", type)
             val fragment = RuleFragment()
             fragment.arguments = args
-            // type is kept in a field and sent as the type query parameter of the rule page.
+            // type is kept in the arguments and a field, and sent as the type query parameter of the rule page.
             fragment.type = type
             return fragment
         }
@@ -27,6 +28,7 @@ class RuleFragment : BaseKtFragment<FrUserKnowFullBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        type = arguments?.getInt("type", type) ?: type
         viewBinding?.run {
             webView.settings.javaScriptEnabled = true
             webView.settings.setSupportZoom(false)
