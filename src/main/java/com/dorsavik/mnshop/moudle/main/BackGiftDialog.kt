@@ -25,6 +25,10 @@ class BackGiftDialog : CompatDialogK<DialogBackGiftBinding>() {
     private lateinit var info :NewUserRegisterInfo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         val args = HashMap<String, Any>()
         args["sf_msg_title"] = "回归奖励弹框"
