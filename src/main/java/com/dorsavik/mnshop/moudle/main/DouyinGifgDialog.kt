@@ -20,7 +20,7 @@ class DouyinGifgDialog : CompatDialogK<DialogDouyinGifgBinding>() {
 
     /**
      * Set only through newInstance and not written to arguments, so a dialog rebuilt by the system
-     * without newInstance reaches onViewCreated with this unset and throws.
+     * without newInstance reaches onViewCreated with this unset and shows no rows.
      */
     private lateinit var info: DyGiftBaseInfo
 
@@ -62,7 +62,9 @@ class DouyinGifgDialog : CompatDialogK<DialogDouyinGifgBinding>() {
                         }
                 }
             }
-            (rvList.adapter as RecyclerAdapter<DyGiftBaseInfo.DouyinGift>).setNewData(info.awardVos)
+            if (::info.isInitialized) {
+                (rvList.adapter as RecyclerAdapter<DyGiftBaseInfo.DouyinGift>).setNewData(info.awardVos)
+            }
             // Event 2042 is posted every time the view is created, so recreating the view posts it
             // again.
             EventBus.getDefault().post(MsgEvent.obtain(2042))
