@@ -68,6 +68,10 @@ class GameRestoreDialog : CompatDialogK<DialogCleanMsgBinding>(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::gameInfo.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         val params: MutableMap<String, Any> = HashMap()
         params["sf_msg_title"] = "游戏恢复弹框"
         params["advertise_type"] = "其他"
