@@ -338,9 +338,9 @@ class HomeActivity : BaseKtActivity<AcHomeBinding>(), IgnorFirstConnect,
         ).enqueue(object : Tcallback<BaseEntity<AdServiceInfo>>() {
             override fun onCallback(result: BaseEntity<AdServiceInfo>, resultCode: Int) {
                 if (resultCode > 0) {
-                    // This dereferences data with !!, so a successful response is expected to
-                    // carry data here.
-                    val popUpList = result.data!!.popUpList
+                    // A successful response may carry no data. That case clears the slot the
+                    // same way as an empty list.
+                    val popUpList = result.data?.popUpList
                     if (!popUpList.isNullOrEmpty()) {
                         popUpList[0].let { adServiceInnerInfo ->
                             homeDailogManager?.fillToken(

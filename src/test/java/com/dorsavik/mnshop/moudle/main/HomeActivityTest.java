@@ -95,6 +95,14 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void anAdAnswerWithNoDataLeavesHomeStanding() {
+        server.on("service/Ad/popUp", (p, b) -> "{\"code\":200,\"msg\":\"success\",\"data\":null}");
+        homeAfterPhoneLogin();
+        assertTrue(server.calls.stream().anyMatch(c -> c.path.equals("service/Ad/popUp")));
+        assertTrue(MainFragmentTest.onScreen().contains("小熊抱枕"));
+    }
+
+    @Test
     public void aTapOnATabIconSwitchesToItAndBackToTheHomeTab() {
         HomeActivity home = homeAfterPhoneLogin();
         Host.tap(home.getTabHost().getTabWidget().getChildTabViewAt(3).findViewById(R.id.icon));
