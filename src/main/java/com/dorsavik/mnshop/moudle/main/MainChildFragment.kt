@@ -459,9 +459,9 @@ class MainChildFragment : BaseKtFragment<FrMainChildBinding>(), OnLoadMoreListen
 
                                 val coverPic = NewUserThematic.CoverPic()
                                 if (resultData.data!!.list!![0]?.coverPicList?.isEmpty() != true) {
-                                    // On this path the placeholder is appended at the end of the
-                                    // list instead of the front.
-                                    resultData.data!!.list!![0]?.coverPicList?.add(coverPic)
+                                    // On this path the placeholder is also inserted at the front
+                                    // of the list, where the adapter draws the ad cell.
+                                    resultData.data!!.list!![0]?.coverPicList?.add(0, coverPic)
                                 }
 
                                 val adapterCopy =
@@ -755,6 +755,7 @@ class MainChildFragment : BaseKtFragment<FrMainChildBinding>(), OnLoadMoreListen
                                 mAdp?.addData(datas as Collection<MainDolls>)
                             }
                         } else if (mNextRequestPage == 1 && size == 0) {
+                            mAdp?.setNewInstance(datas)
                             mAdp?.setEmptyView(emptyView)
                         }
                         // A true `more` flag keeps load-more armed for the next page. Any other
