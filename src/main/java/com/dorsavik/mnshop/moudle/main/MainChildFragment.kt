@@ -768,6 +768,9 @@ class MainChildFragment : BaseKtFragment<FrMainChildBinding>(), OnLoadMoreListen
                             // shown.
                             mAdp?.loadMoreModule?.loadMoreEnd(mAdp?.data?.size ?: 0 < 10)
                         }
+                    } else if (!refresh) {
+                        mNextRequestPage--
+                        mAdp?.loadMoreModule?.loadMoreFail()
                     }
                 }
             })

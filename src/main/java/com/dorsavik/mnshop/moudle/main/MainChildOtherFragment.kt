@@ -153,6 +153,7 @@ class MainChildOtherFragment : BaseKtFragment<FrMainChildOtherBinding>(), OnLoad
                                     mAdp.addData(newList)
                                 }
                             } else if (mNextRequestPage == 1 && newSize == 0) {
+                                mAdp.setNewInstance(newList)
                                 mAdp.setEmptyView(emptyView)
                             }
                             val isMore = data?.data?.more == true
@@ -162,6 +163,9 @@ class MainChildOtherFragment : BaseKtFragment<FrMainChildOtherBinding>(), OnLoad
                                 // The argument is true when fewer than 10 items are loaded in all.
                                 mAdp.loadMoreModule?.loadMoreEnd(mAdp.data.size < 10)
                             }
+                        } else if (!isRefresh) {
+                            mNextRequestPage--
+                            mAdp.loadMoreModule.loadMoreFail()
                         }
                     }
                 })
@@ -227,7 +231,7 @@ class MainChildOtherFragment : BaseKtFragment<FrMainChildOtherBinding>(), OnLoad
     }
 
     override fun onLoadMore() {
-        // The page count is bumped before the request, and a failed reply leaves it bumped.
+        // The page count is bumped before the request, and a failed reply steps it back.
         mNextRequestPage++
         request(false)
     }
