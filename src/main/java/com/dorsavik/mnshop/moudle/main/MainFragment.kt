@@ -329,12 +329,12 @@ class MainFragment : BaseKtFragment<FrMainBinding>(), SwipeRefreshLayout.OnRefre
                                     mTypeChanged = false
                                 } else {
                                     // With unchanged categories only the visible page reloads;
-                                    // these casts are unchecked and rely on page 0 being a
-                                    // MainChildFragment and the others MainChildOtherFragment.
+                                    // page 0 is expected to be a MainChildFragment and the others
+                                    // MainChildOtherFragment, and any other page is skipped.
                                     if (mTypeChangedIndex == 0) {
-                                        (mPagerAdp.getItemOut(mTypeChangedIndex) as MainChildFragment).onRefresh()
+                                        (mPagerAdp.getItemOut(mTypeChangedIndex) as? MainChildFragment)?.onRefresh()
                                     } else {
-                                        (mPagerAdp.getItemOut(mTypeChangedIndex) as MainChildOtherFragment).onRefresh()
+                                        (mPagerAdp.getItemOut(mTypeChangedIndex) as? MainChildOtherFragment)?.onRefresh()
                                     }
                                 }
                             } else {

@@ -91,6 +91,18 @@ public class MainFragmentTest {
         assertEquals(WaWaLiveRoomActivity.class.getName(), room.getComponent().getClassName());
     }
 
+    @Test
+    public void opensWithNoDollTypes() {
+        server.on("show/home/dollType", (p, b) -> "{\"code\":200,\"msg\":\"success\",\"data\":{\"list\":[]}}");
+        FragmentActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MainFragment(), "main").commitNow();
+        EventBus.getDefault().postSticky(MsgEvent.obtain(2002));
+        Host.run(2000);
+        assertTrue(server.calls.stream().anyMatch(c -> c.path.equals("show/home/dollType")));
+        assertFalse(onScreen().contains("小熊抱枕"));
+    }
+
     /** Texts of the shown windows that lie on screen (the pager's neighbour page lies beside it). */
     static List<String> onScreen() {
         List<String> out = new ArrayList<>();
