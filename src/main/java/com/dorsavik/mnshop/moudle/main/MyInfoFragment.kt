@@ -131,7 +131,7 @@ class MyInfoFragment : BaseKtFragment<FrMyinfoBinding>() {
                         val adpic = adServiceInfo.popUpList[0]
                         // showAllowingLoss lets the dialog open after the fragment state has been
                         // saved, since this reply can arrive at any point in the lifecycle.
-                        AddWxWelfareDialog.newInstance(adpic).showAllowingLoss(childFragmentManager,null)
+                        if (isAdded) AddWxWelfareDialog.newInstance(adpic).showAllowingLoss(childFragmentManager,null)
                     }
                 }
             }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -134,5 +135,18 @@ public class HomeActivityTest {
         // the mini-program package (MINI_WGT) is checked against the md5 the server gives, and released
         assertTrue(server.calls.stream().anyMatch(c -> c.path.equals("common/last_file_md5/anchor/android")));
         assertTrue(MiniUtils.isLoadSuccess);
+    }
+
+    @Test
+    public void anAdThatAnswersAfterHomeClosedOpensNothing() {
+        savedAccount();
+        LoginRoutes.adPopUp = "{\"adImage\":\"\",\"link\":\"\"}";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("from_welcome_activity", true);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, start).setup();
+        Host.run(2000);
+        // the profile tab asks for its ad, and home is closed before the answer comes
+        home.get().getTabHost().setCurrentTab(3);
+        home.pause().stop().destroy();
+        Host.run(1000);
     }
 }
