@@ -41,6 +41,10 @@ class ActivitiesDialog : CompatDialogK<DialogActivitiesBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::list.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         val map = HashMap<String, Any>()
         map["sf_msg_title"] = "广告弹框"

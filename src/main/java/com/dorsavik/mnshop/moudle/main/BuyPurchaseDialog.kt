@@ -49,6 +49,10 @@ class BuyPurchaseDialog : CompatDialogK<BuyPurchaseDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::actInfo.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         val v = viewBinding ?: return
         // When this is 1 and WeChat pay is open, the WeChat button starts folded behind vMore.
         // Tapping vMore sets it to 0 and re-runs adjustUI.

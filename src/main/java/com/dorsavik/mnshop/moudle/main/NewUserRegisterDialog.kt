@@ -25,12 +25,16 @@ class NewUserRegisterDialog : CompatDialogK<DialogNewUserRegisterBinding>() {
 
     /**
      * Set only by newInstance, not stored in the arguments Bundle, so a fragment rebuilt by the
-     * system after process death reaches onViewCreated with this uninitialized and throws.
+     * system after process death reaches onViewCreated with this uninitialized and dismisses itself.
      */
     private lateinit var info: NewUserRegisterInfo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         val map = hashMapOf<String, Any>()
         map["sf_msg_title"] = "新人注册奖励弹窗"

@@ -2,6 +2,7 @@ package com.dorsavik.mnshop.moudle.main
 
 import android.os.Bundle
 import android.view.View
+import com.alibaba.fastjson.JSON
 import com.dorsavik.mnshop.base.CompatDialogK
 import com.dorsavik.mnshop.bean.NewUserRegisterInfo
 import com.dorsavik.mnshop.bean.WaWaListInfo
@@ -17,6 +18,7 @@ class RegisterPaySuccessDialog : CompatDialogK<DialogRegisterPaySuccessBinding>(
         fun newInstance(info: NewUserRegisterInfo): RegisterPaySuccessDialog {
             val args = Bundle()
             val fragment = RegisterPaySuccessDialog()
+            args.putString("info", JSON.toJSONString(info))
             fragment.arguments = args
             fragment.info = info
             return fragment
@@ -24,13 +26,14 @@ class RegisterPaySuccessDialog : CompatDialogK<DialogRegisterPaySuccessBinding>(
     }
 
     /**
-     * Set only by newInstance, not kept in the arguments Bundle, so a recreated instance fails on
-     * first access.
+     * Set by newInstance and also kept in the arguments Bundle, so a recreated instance restores it
+     * in onViewCreated.
      */
     private lateinit var info: NewUserRegisterInfo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) info = JSON.parseObject(arguments?.getString("info"), NewUserRegisterInfo::class.java)
 
         val map = hashMapOf<String, Any>()
         map["sf_msg_title"] = "注册奖励/回归奖励有购买项的 支付成功弹窗"

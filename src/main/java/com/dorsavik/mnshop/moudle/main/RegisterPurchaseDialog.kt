@@ -97,10 +97,11 @@ class RegisterPurchaseDialog : CompatDialogK<DialogRegisterPurchaseBinding>(), V
         fun newInstance(info: NewUserRegisterInfo, type: Int): RegisterPurchaseDialog {
             val args = Bundle()
             val fragment = RegisterPurchaseDialog()
+            args.putString("info", JSON.toJSONString(info))
+            args.putInt("type", type)
             fragment.arguments = args
-            // info and type live only in fields, not in the arguments bundle, so a dialog
-            // recreated by the system after process death reaches onViewCreated with info
-            // uninitialized.
+            // info and type are also kept in the arguments bundle, so a dialog recreated by
+            // the system after process death restores them in onViewCreated.
             fragment.info = info
             fragment.type = type
             return fragment
@@ -157,6 +158,10 @@ class RegisterPurchaseDialog : CompatDialogK<DialogRegisterPurchaseBinding>(), V
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) {
+            info = JSON.parseObject(arguments?.getString("info"), NewUserRegisterInfo::class.java)
+            type = arguments?.getInt("type") ?: 0
+        }
         val map = HashMap<String, Any>()
         map["sf_msg_title"] = "注册奖励弹框/回归奖励弹框（含购买项）"
         map["advertise_type"] = "其他"
