@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.ExposedDialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -116,6 +117,7 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.positive:  //立即更新
                 MMKV.defaultMMKV().encode("pass_update", "");
+                final FragmentActivity activity = getActivity();
 
                 XXPermissions.with(context)
                         .permission(Permission.Group.STORAGE)
@@ -137,7 +139,7 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
                                     return;
                                 }
 
-                                ComposeManager.download(getActivity(), downloadAdd, version.newestVersion, new HttpDownloadAdapter() {
+                                ComposeManager.download(activity, downloadAdd, version.newestVersion, new HttpDownloadAdapter() {
                                     @Override
                                     public void onDownloadFail(@Nullable File response, @Nullable Throwable e) {
                                         super.onDownloadFail(response, e);
@@ -237,5 +239,11 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
             positive.setText("立即安装");
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        context.unregisterReceiver(receiver);
     }
 }
