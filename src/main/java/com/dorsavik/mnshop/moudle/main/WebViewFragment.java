@@ -149,9 +149,11 @@ public class WebViewFragment extends CompatFragment {
     public void cancelCallback() {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
         if (uploadMessage != null) {
             uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
         }
     }
 
@@ -432,7 +434,11 @@ public class WebViewFragment extends CompatFragment {
 
         @JavascriptInterface
         public void enterShare() {
-            webView.loadUrl("javascript:" + "app.share_top()");
+            AppExecutors.mainThread().execute(() -> {
+                if (webView != null) {
+                    webView.loadUrl("javascript:" + "app.share_top()");
+                }
+            });
         }
 
         @JavascriptInterface
@@ -544,7 +550,8 @@ public class WebViewFragment extends CompatFragment {
             super.onReceivedError(view, request, error);
             LogUtil.dx("WebView Error code=" + error.getErrorCode() + " msg:" + error.getDescription() + " request="
                     + JSON.toJSONString(request));
-            if (error.getErrorCode() == -2 || error.getErrorCode() == -6) {
+            if (request != null && request.isForMainFrame()
+                    && (error.getErrorCode() == -2 || error.getErrorCode() == -6)) {
                 showNoNet = true;
             }
         }
