@@ -94,6 +94,10 @@ class PersonAvatarDialog : CompatDialogK<DialogPersonAvatarBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::list.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         val data = HashMap<String, Any?>()
         data["sf_msg_title"] = "更换头像弹窗"
         data["advertise_type"] = "其他"
