@@ -143,10 +143,11 @@ class AddressListActivity : BaseKtActivity<AcAddressListBinding>() {
                         .enqueue(object : Tcallback<BaseEntity<JSONObject>>() {
                             override fun onCallback(t: BaseEntity<JSONObject>?, code: Int) {
                                 if (code > 0) {
-                                    // requestAddress dismisses the loading dialog shown above, but
-                                    // the failure branch never dismisses it.
+                                    // requestAddress dismisses the loading dialog shown above, and
+                                    // the failure branch dismisses it directly.
                                     requestAddress()
                                 } else {
+                                    dismissLoadingProgress()
                                     item.defaultSelection = false
                                 }
                             }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.GameServer
 import standin.Host
@@ -122,5 +123,20 @@ class EditAddrActivityTest {
         Host.run(800)
         assertEquals("修改地址成功", ShadowToast.getTextOfLatestToast())
         assertTrue(OrderRoutes.addresses[1].defaultSelection)
+    }
+
+    @Test
+    fun aDefaultTheServerRefusesTakesTheLoadingOffTheList() {
+        OrderRoutes.addresses.add(OrderRoutes.Addr().apply {
+            addressId = "1"; toname = "张三"; phone = "13800000001"
+            province = "广东省"; city = "广州市"; area = "天河区"; town = ""; addr = "华南路1号"
+        })
+        Robolectric.buildActivity(AddressListActivity::class.java).setup()
+        Host.run(500)
+        // deleted meanwhile on another device: the server refuses to make it the default
+        OrderRoutes.addresses.clear()
+        assertTrue(tap("设为默认"))
+        Host.run(800)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
