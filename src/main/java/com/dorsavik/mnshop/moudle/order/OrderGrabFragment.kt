@@ -193,6 +193,12 @@ class OrderGrabFragment : BaseKtFragment<FrOrderGrabBinding>() {
             return data[position]!!
         }
 
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            data[position] = fragment as OrderChildFragment
+            return fragment
+        }
+
     }
 
 }
