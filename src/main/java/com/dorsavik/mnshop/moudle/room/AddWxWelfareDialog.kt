@@ -14,7 +14,7 @@ class AddWxWelfareDialog : CompatDialogK<DialogAddWxWelfareBinding>() {
 
     /**
      * Set only by newInstance and never written to the arguments bundle, so a dialog re-created by
-     * the system throws on first access in onViewCreated.
+     * the system has no info and dismisses itself in onViewCreated.
      */
     lateinit var info: AdServiceInnerInfo
 
@@ -25,6 +25,10 @@ class AddWxWelfareDialog : CompatDialogK<DialogAddWxWelfareBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         getViewBinding()?.run {
 
             ImageUtil.loadImg(requireActivity(), ivPic, info.adImage)
