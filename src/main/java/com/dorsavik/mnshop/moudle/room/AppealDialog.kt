@@ -43,6 +43,10 @@ class AppealDialog : CompatDialogK<DialogAppealBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::entity.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         val maps = HashMap<String, Any>().apply {
             put("sf_msg_title", "申诉弹窗")
