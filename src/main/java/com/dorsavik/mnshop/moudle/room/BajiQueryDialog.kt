@@ -24,8 +24,8 @@ import de.greenrobot.event.EventBus
 class BajiQueryDialog : CompatDialogK<DialogBajiQueryBinding>() {
 
     /**
-     * Set only through newInstance and kept only in a field, not in the arguments Bundle, so a
-     * dialog recreated by the system reaches checkOrder with this never set and fails there.
+     * Set through newInstance and also kept in the arguments Bundle, so a dialog recreated by the
+     * system restores it in onCreate.
      */
     private lateinit var orderId: String //我们自己的支付订单
     private var leftTime: Long = 0
@@ -37,6 +37,7 @@ class BajiQueryDialog : CompatDialogK<DialogBajiQueryBinding>() {
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getString("orderId")?.let { orderId = it }
         // When needRectify is set, leftTime is forced to 0, so neither the EventBus registration
         // nor the local timer below is started.
         if (needRectify) {
@@ -112,6 +113,7 @@ class BajiQueryDialog : CompatDialogK<DialogBajiQueryBinding>() {
         @JvmStatic
         fun newInstance(orderId: String, leftTime: Long, needRectify: Boolean): BajiQueryDialog {
             val args = Bundle()
+            args.putString("orderId", orderId)
             val fragment = BajiQueryDialog().apply {
                 arguments = args
                 this.orderId = orderId
