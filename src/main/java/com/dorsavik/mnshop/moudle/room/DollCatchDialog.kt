@@ -24,6 +24,10 @@ class DollCatchDialog : CompatDialogK<DialogDollCatchBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::room.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         AppUtils.eventPoint("PlanPopupDisplay", mutableMapOf<String, Any>().apply {
             put("sf_msg_title", "娃娃抓中记录弹框")
             put("advertise_type", "其他")

@@ -23,6 +23,10 @@ class DollDetailDialog : CompatDialogK<DialogDollDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::room.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.run {
             tvTitle.text = "娃娃详情"
             tvDollName.text = room.name

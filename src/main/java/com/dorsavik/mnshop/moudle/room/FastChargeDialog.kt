@@ -119,6 +119,10 @@ class FastChargeDialog : CompatDialogK<DialogFastChargeBinding>(), View.OnClickL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::fastData.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         val map = mutableMapOf<String, Any?>()
         map["sf_msg_title"]="快捷充值弹框"
@@ -235,7 +239,7 @@ class FastChargeDialog : CompatDialogK<DialogFastChargeBinding>(), View.OnClickL
 
         // The entities are shared with the caller's list, so the selection flags are cleared to
         // keep the next dialog from starting with one pre-selected.
-        adapter.data.forEach {
+        if (::adapter.isInitialized) adapter.data.forEach {
             it.isSelected = false
         }
         super.onDestroy()

@@ -41,6 +41,10 @@ class GiftDetailDialog : CompatDialogK<DialogGiftDetailBinding>() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        if (!::dollId.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.let {
             // When no name was passed in, a fixed title is shown instead.
             it.tvTitle.text = dollName ?: "礼品详情"
