@@ -25,6 +25,10 @@ class ExchangeDollDetailDialog : CompatDialogK<DialogExchangeDollDetailBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::doll.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.run {
             tvDollName.text = doll.name
             tvScoreLabel.text = "可兑积分"
