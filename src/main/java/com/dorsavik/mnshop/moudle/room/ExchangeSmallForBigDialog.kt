@@ -29,7 +29,7 @@ import com.dorsavik.mnshop.util.ImageUtil
 
 /**
  * Bottom dialog offering to trade the room's current doll for other goods. newInstance is the only
- * path that sets room, so a dialog recreated by the system without it fails in reqData.
+ * path that sets room, so a dialog recreated by the system without it is dismissed.
  */
 class ExchangeSmallForBigDialog : CompatDialogK<DialogExchangeSmallForBigBinding>(), View.OnClickListener {
 
@@ -104,6 +104,10 @@ class ExchangeSmallForBigDialog : CompatDialogK<DialogExchangeSmallForBigBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::room.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         initViews()
     }
