@@ -122,8 +122,10 @@ class BuyPurchaseDialog : CompatDialogK<BuyPurchaseDialogBinding>() {
         // With no bonus the badge is hidden outright, not relabelled "推荐" as in adjustUI.
         if (actInfo.zfbAward == 0)
             hideView(v.tvRecomend, v.ivJian)
-        else
+        else {
+            showView(v.tvRecomend, v.ivJian)
             v.tvRecomend.text = "加送${actInfo.zfbAward}币"
+        }
     }
 
     private fun handlePay() {

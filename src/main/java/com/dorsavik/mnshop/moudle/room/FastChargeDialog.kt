@@ -97,6 +97,8 @@ class FastChargeDialog : CompatDialogK<DialogFastChargeBinding>(), View.OnClickL
         if (item.zfbAward == 0) {
             hideView(binding.tvRecomend,binding.ivJian)
         } else {
+            showView(binding.tvRecomend)
+            showView(binding.ivJian)
             // With an award, the recommend tag is re-anchored above vHuawei, 90% to the right,
             // since vAlipay is hidden in this path.
             val layoutParams = binding.spaceAli.layoutParams as ConstraintLayout.LayoutParams
@@ -166,9 +168,8 @@ class FastChargeDialog : CompatDialogK<DialogFastChargeBinding>(), View.OnClickL
                         selectItem = item
                         notifyDataSetChanged()
 
-                        // Only the award text is refreshed here; the layout chosen by adjustUI
-                        // stays as it is.
-                        showAliCoin(this@apply)
+                        // The award text and the recommend tag are refreshed for the new selection.
+                        adjustUI(this@apply)
                     }
                 }
             }
