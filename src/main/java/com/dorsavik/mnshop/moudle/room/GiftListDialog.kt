@@ -100,6 +100,10 @@ class GiftListDialog : CompatDialogK<GiftListDialogBinding>() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        if (!::roomInfo.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.let {
            // The tip is shown only for a positive value; {x} in the configured text is replaced,
            // so a value of 30 gives the text with 30 in its place.
@@ -112,7 +116,7 @@ class GiftListDialog : CompatDialogK<GiftListDialogBinding>() {
                 // reqData installs the new adapter before returning the list, so setNewData below
                 // fills that new adapter.
                 val data = reqData()
-                (it.rvList.adapter as RecyclerAdapter<MixDollDetail.Data.Dolls>).setNewData(data)
+                (it.rvList.adapter as? RecyclerAdapter<MixDollDetail.Data.Dolls>)?.setNewData(data)
             }
         }
     }

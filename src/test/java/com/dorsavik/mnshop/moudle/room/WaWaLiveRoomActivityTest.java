@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.dorsavik.mnshop.R;
 import com.dorsavik.mnshop.base.App;
 import com.dorsavik.mnshop.bean.WebShareParam;
@@ -246,6 +249,20 @@ public class WaWaLiveRoomActivityTest {
         Host.run(1000);
         assertEquals(View.VISIBLE, room.findViewById(R.id.tv_machine_down_tip).getVisibility());
         assertTrue(Host.texts().toString(), showing("机器维护中，请稍后再来"));
+    }
+
+    @Test
+    public void aMixDollsPrizeListThatFailsToLoadLeavesTheRoomRunning() throws Exception {
+        Activity room = enter();
+        // a mix doll: tapping it opens its prize list, which the game server does not serve
+        ((WaWaFragment) roomController.get().getSupportFragmentManager().findFragmentByTag("wawa")).info.roomInfo.isMix = 1;
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        room.findViewById(R.id.civ_doll).performClick();
+        Host.run(1500);
+        Thread.currentThread().setUncaughtExceptionHandler(before);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     private boolean called(String path) {
