@@ -69,10 +69,10 @@ class CommonExplain : BaseKtFragment<FrCommonExplainBinding>() {
                         // arrives.
                         urlDrawable.setBounds(0, 0, bd.intrinsicWidth, bd.intrinsicHeight)
                         urlDrawable.setDrawable(bd)
-                        // The spanned text was laid out with the empty drawable, so the view must
-                        // be invalidated to draw the image; viewBinding is null if the view is
-                        // gone by then.
-                        viewBinding?.tvExplain?.invalidate()
+                        // The spanned text was laid out with the empty drawable, so the text is
+                        // set again to lay it out around the image; viewBinding is null if the
+                        // view is gone by then.
+                        viewBinding?.tvExplain?.let { it.text = it.text }
                     }
 
                     // A failed image leaves its empty placeholder in the text.

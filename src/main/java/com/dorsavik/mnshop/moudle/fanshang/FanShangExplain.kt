@@ -87,9 +87,9 @@ class FanShangExplain : BaseKtFragment<FrFanshangExplainBinding>() {
                                 bitmapDrawable.intrinsicWidth, bitmapDrawable.intrinsicHeight
                             )
                             drawable.setDrawable(bitmapDrawable)
-                            // Redraws so the text view paints the loaded bitmap; nothing happens
-                            // if the view is already gone.
-                            viewBinding?.tvExplain?.invalidate()
+                            // Sets the text again so the layout is rebuilt around the loaded
+                            // bitmap; nothing happens if the view is already gone.
+                            viewBinding?.tvExplain?.let { it.text = it.text }
                         }
 
                         // A failed image leaves its placeholder empty and takes no space.

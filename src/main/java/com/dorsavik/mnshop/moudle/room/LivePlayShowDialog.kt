@@ -61,9 +61,9 @@ class LivePlayShowDialog : CompatDialogK<DialogLivePlayShowBinding>() {
                                     drawable.intrinsicHeight
                                 )
                                 urlDrawable.setDrawable(drawable)
-                                // Redraws the text so the loaded image appears in place of the
-                                // empty placeholder.
-                                binding.tvContent.invalidate()
+                                // Sets the text again so the layout is rebuilt and the loaded
+                                // image appears in place of the empty placeholder.
+                                binding.tvContent.text = binding.tvContent.text
                             }
 
                             // A failed load leaves the placeholder empty, with no image shown.
