@@ -35,6 +35,10 @@ class LiveRoomPromptDialog : CompatDialogK<DialogLiveRoomPromptBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         getViewBinding()?.apply {
             tvName.text = info.name
