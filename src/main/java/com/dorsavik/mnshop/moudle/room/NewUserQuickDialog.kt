@@ -73,6 +73,10 @@ class NewUserQuickDialog : CompatDialogK<DialogOverOneMinBinding>(), View.OnClic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::data.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         // 观看一分钟且余额不足弹框点开数
         AppUtils.eventPoint(
