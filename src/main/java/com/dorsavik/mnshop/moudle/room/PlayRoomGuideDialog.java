@@ -43,12 +43,14 @@ public class PlayRoomGuideDialog extends CompatDialog {
     private List<Bitmap> bitmaps = new ArrayList<>();
 
     /**
-     * playType is set on the instance, not in the Bundle, so it is null after the fragment is
-     * recreated by the system.
+     * playType is set on the instance and is null after the fragment is recreated by the system;
+     * the guide image URLs are kept in the Bundle.
      */
     public static PlayRoomGuideDialog newInstance(PlayTypeEntity playType) {
         Bundle args = new Bundle();
         PlayRoomGuideDialog fragment = new PlayRoomGuideDialog();
+        args.putString("smallGuideImg", playType.smallGuideImg);
+        args.putString("bigGuideImg", playType.bigGuideImg);
         fragment.setArguments(args);
         fragment.playType = playType;
         return fragment;
@@ -96,9 +98,9 @@ public class PlayRoomGuideDialog extends CompatDialog {
         String[] imagUrl;
         if(MyContext.gameState.screenType == GameState.ScreenType.SMALL) {
             // Comma-separated URL list; small screens use their own image set.
-            imagUrl = playType.smallGuideImg.split(",");
+            imagUrl = getArguments().getString("smallGuideImg").split(",");
         } else {
-            imagUrl = playType.bigGuideImg.split(",");
+            imagUrl = getArguments().getString("bigGuideImg").split(",");
         }
 
         // split never returns null; an empty first entry means no guide images, so the dialog
