@@ -21,13 +21,16 @@ class QueuePeopleDialog : CompatDialogK<DialogQueuePeopleBinding>() {
     private lateinit var roomId: String
 
     companion object {
+        private const val ARG_ROOM_ID = "room_id"
+
         @JvmStatic
         fun newInstance(roomId: String): QueuePeopleDialog {
             val args = Bundle()
+            args.putString(ARG_ROOM_ID, roomId)
             val fragment = QueuePeopleDialog().apply {
                 arguments = args
-                // roomId is kept only in this field, not in the arguments bundle, so a fragment
-                // recreated by the system after process death will not have it set.
+                // roomId is also kept in the arguments bundle, so a fragment recreated by the
+                // system after process death can restore it from there.
                 this.roomId = roomId
             }
             return fragment
@@ -35,6 +38,7 @@ class QueuePeopleDialog : CompatDialogK<DialogQueuePeopleBinding>() {
     }
 
     private fun reqRankPeople() {
+        arguments?.getString(ARG_ROOM_ID)?.let { roomId = it }
         val apiService = App.retrofit.create(DollService::class.java)
         apiService.reqReserveCount(roomId).enqueue(object : Tcallback<BaseEntity<ReserveCountInfo>>(){
             override fun onCallback(result: BaseEntity<ReserveCountInfo>, code: Int) {
