@@ -304,9 +304,9 @@ public class ShareDialog extends CompatDialog {
             shareParams.setText(shareText);
             shareParams.setSiteUrl(shareUrl);
             if (!isFriend) shareParams.setFlag(1);
-            // The image comes from webShareParam, so this branch throws when the dialog was
-            // created without one.
-            shareParams.setImageUrl(webShareParam.getPicurl());
+            // The image comes from webShareParam and is null when the dialog was created without
+            // one.
+            shareParams.setImageUrl(webShareParam == null ? null : webShareParam.getPicurl());
             // The thumbnail prefers customIconBitmap over iconResId. Either one is recycled after
             // encoding, so a custom icon cannot be reused once shared.
             shareParams.setImageData(LUtils.bmpToByteArray(createBitmapThumbnail(
@@ -357,9 +357,9 @@ public class ShareDialog extends CompatDialog {
             @Override
             public void onCallback(BaseEntity<ShareSuccessInfo> baseEntity, int code) {
                 if (code > 0) {
-                    // Null data is accepted by the callback, yet data is dereferenced whenever
+                    // Null data is accepted by the callback, so data is checked before use when
                     // code > 0. The new coin amount is broadcast through EventBus.
-                    if (!TextUtils.isEmpty(baseEntity.data.coinAmount)) {
+                    if (baseEntity.data != null && !TextUtils.isEmpty(baseEntity.data.coinAmount)) {
                         App.myAccount.data.amount = baseEntity.data.coinAmount;
                         EventBus.getDefault().post(App.myAccount);
                     }

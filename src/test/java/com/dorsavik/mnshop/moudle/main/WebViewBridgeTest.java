@@ -102,6 +102,23 @@ public class WebViewBridgeTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aShareWithoutParametersSharesTheDefaultLinkToWeChat() {
+        String page = server.url() + "h5/view?name=mall.html";
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", page)).setup().get();
+        Host.run(300);
+        WebViewFragment fragment = (WebViewFragment) activity.getSupportFragmentManager().findFragmentByTag("web");
+        WebViewFragment.AndroidJavaScript client = (WebViewFragment.AndroidJavaScript) shadowOf(find(fragment.getView())).getJavascriptInterface("client");
+        client.share("");
+        Host.run(300);
+        Host.windows().get(Host.windows().size() - 1).findViewById(com.dorsavik.mnshop.R.id.ll_wx_haoyou).performClick();
+        Host.run(300);
+        assertTrue(Host.texts().toString(), Host.click("打开"));
+        Host.run(1000);
+        assertTrue(server.calls.stream().anyMatch(c -> c.path.equals("activity/share/shareSuccess")));
+    }
+
     static android.webkit.WebView find(View v) {
         if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
         if (v instanceof ViewGroup) {
