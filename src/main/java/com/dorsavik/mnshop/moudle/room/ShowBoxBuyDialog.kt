@@ -138,8 +138,10 @@ class ShowBoxBuyDialog : CompatDialogK<DialogShowBoxBuyBinding>(), View.OnClickL
         ComposeManager.payV2(activity, payReq, object : PayAdapter() {
             override fun onCreateOrder(payReq: PayReq, bajiOrderId: String?, success: Boolean) {
                 super.onCreateOrder(payReq, bajiOrderId, success)
-                isOrderSuccess = !bajiOrderId.isNullOrEmpty()
-                if (isOrderSuccess) {
+                // A failed order leaves the flag as it was, so an earlier order still goes to the
+                // order query on timeout.
+                if (!bajiOrderId.isNullOrEmpty()) {
+                    isOrderSuccess = true
                     val fragment = (activity as? WaWaLiveRoomActivity)?.waWaFragment
                     fragment?.bajiResultInfo?.bajiOrderId = bajiOrderId
                     fragment?.bajiResultInfo?.tempOrderId?.add(bajiOrderId)

@@ -252,9 +252,9 @@ class SmallBajiDialog : CompatDialogK<DialogSmallBajiBinding>(), View.OnClickLis
                             fragment?.bajiResultInfo?.bajiOrderId = bajiOrderId
                             fragment?.bajiResultInfo?.tempOrderId?.add(bajiOrderId)
                         } else {
-                            // A failed order creation clears the flag, so a later timeout counts
-                            // as giving up rather than starting the order query.
-                            isOrderSuccess = false
+                            // A failed order creation with no earlier order clears the flag, so a
+                            // later timeout counts as giving up rather than starting the order query.
+                            if (fragment?.bajiResultInfo?.tempOrderId.isNullOrEmpty()) isOrderSuccess = false
                         }
                     }
                 }
