@@ -496,7 +496,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     public String shareType = "nobody";
     private boolean isSwitching = false;
     private RoomType roomType = RoomType.TRTC;
-    private boolean isReleased = false;
+    private volatile boolean isReleased = false;
     //每60s重新投递自身
     private Runnable keepAliveRunnable = new Runnable() {
         @Override
@@ -517,7 +517,9 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
             WaWaFragment.this.logNetworkQuality(statistics);
             // The repeat delay starts after the ping finishes, so the real period is 2s plus the
             // ping time. updateNetworkStatus is called on the IO thread.
-            sendEmptyMessageDelayed(2000, 2000L);
+            if (!WaWaFragment.this.isReleased) {
+                sendEmptyMessageDelayed(2000, 2000L);
+            }
         }
 
         @Override
@@ -4491,6 +4493,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         }
         // Pending handler messages are removed before super.onDestroy, so none run against a
         // destroyed fragment.
+        isReleased = true;
         handler.removeCallbacksAndMessages(null);
         keepAliveHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -4504,7 +4507,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
             map.put("unit_price", info.roomInfo.price);
             map.put("event_unit", "金币");
             // Dividing by 1000 truncates, so 999 ms reports 0.
-            map.put("event_duration", (System.currentTimeMillis() - enterTime) / 1000);
+            map.put("event_duration", (SystemClock.elapsedRealtime() - enterTime) / 1000);
             AppUtils.eventPoint("gaming_leave", map);
         } catch (Exception e) {
             e.printStackTrace();
@@ -4954,6 +4957,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         WaWaLiveRoomActivity activity = (WaWaLiveRoomActivity) fragmentActivity;
         if (TextUtils.equals(type, "result")) {
             mState.setStatus(GameState.GameStatus.PLAY);
+            retryCount = 0;
             enableGameControl(true);
 
             if (!TextUtils.isEmpty(iq.query.reverseMsg)) {
@@ -5164,9 +5168,8 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         }
 
         gameStarted = false;
-        // The userid is read here before the null check below, so a null gamingUser throws at this
-        // line.
-        setSomeonePlaying(true, iq.query.gamingUser.userid);
+        // A null gamingUser passes a null userid here.
+        setSomeonePlaying(true, iq.query.gamingUser != null ? iq.query.gamingUser.userid : null);
         // Switching to WATCH and refreshing the doll image happen only when someone else is
         // playing. updateCatchDollImage runs on entering WATCH, not on every notice.
         if (iq.query.gamingUser != null) {
