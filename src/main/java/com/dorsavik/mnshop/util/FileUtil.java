@@ -113,17 +113,16 @@ public class FileUtil {
             int byteRead = 0;
             File file = new File(oldPath);
             if (file.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                // The output stream is never closed here, so the last writes rely on the stream
-                // being finalised.
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteRead = inStream.read(buffer)) != -1) {
-                    byteSum += byteRead; //字节数 文件大小
-                    System.out.println(byteSum);
-                    fs.write(buffer, 0, byteRead);
+                // Both streams are closed when this block ends, also on error.
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    while ((byteRead = inStream.read(buffer)) != -1) {
+                        byteSum += byteRead; //字节数 文件大小
+                        System.out.println(byteSum);
+                        fs.write(buffer, 0, byteRead);
+                    }
                 }
-                inStream.close();
                 // Runs only after the whole read loop ends without an exception; any failure
                 // leaves the source in place.
                 deleteOldFile(oldPath);
