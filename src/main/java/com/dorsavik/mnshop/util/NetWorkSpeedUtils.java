@@ -12,8 +12,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Logs receive speed once per second. Only the single-argument constructor creates the thread
- * pool; an instance built with the Handler constructor fails in startShowNetSpeed.
+ * Logs receive speed once per second. Both constructors create the thread pool used by
+ * startShowNetSpeed.
  */
 public class NetWorkSpeedUtils {
     private Context context;
@@ -35,6 +35,7 @@ public class NetWorkSpeedUtils {
     public NetWorkSpeedUtils(Context context, Handler handler) {
         this.context = context;
         this.handler = handler;
+        threadPool = Executors.newCachedThreadPool();
     }
 
     // 获取网络下载总流量
