@@ -58,13 +58,13 @@ public class PingUtil {
         NetworkInfo mobileNetwork = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetwork = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         String ip = "";
-        // Throws NullPointerException if the device reports no network of either type. Returns
+        // Throws NullPointerException if the device reports no wifi network. Returns
         // null when getLocalIp finds nothing, and "" when neither network is connected.
         if (wifiNetwork.isConnected()) {
             WifiManager wifiManager = (WifiManager) App.mContext.getSystemService(Context.WIFI_SERVICE);
             int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
             ip = intToIp(ipAddress);
-        } else if (mobileNetwork.isConnected()) {
+        } else if (mobileNetwork != null && mobileNetwork.isConnected()) {
             ip = getLocalIp();
         }
         return ip;
