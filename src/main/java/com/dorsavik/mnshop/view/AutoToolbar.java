@@ -213,7 +213,7 @@ public class AutoToolbar extends Toolbar {
             Drawable background = getBackground();
             if (background != null) {
                 // 背景透明度随偏移的百分比变化
-                background.setAlpha((int) (255 * offsetPercent));
+                background.mutate().setAlpha((int) (255 * offsetPercent));
             }
         }
     }
