@@ -29,8 +29,7 @@ public class ComposeTextView extends FrameLayout {
     TextView rightTextView;
 
     public ComposeTextView(@NonNull Context context) {
-        super(context);
-        initViews();
+        this(context, null);
     }
 
     private float leftSize;
@@ -114,8 +113,10 @@ public class ComposeTextView extends FrameLayout {
         ConstraintLayout.LayoutParams rlp = (ConstraintLayout.LayoutParams) rightTextView.getLayoutParams();
         // the smaller text aligns to the baseline of the larger one
         if (leftSize >= rightSize) {
+            llp.baselineToBaseline = ConstraintLayout.LayoutParams.UNSET;
             rlp.baselineToBaseline = leftTextView.getId();
         } else {
+            rlp.baselineToBaseline = ConstraintLayout.LayoutParams.UNSET;
             llp.baselineToBaseline = rightTextView.getId();
         }
     }
