@@ -103,6 +103,13 @@ public class CornerConstraintLayout extends ConstraintLayout {
         } else if (shape == Shape.EXCEPT_BL_Round) {
             clipPath.addRoundRect(rectF, new float[]{radius, radius, radius, radius, radius, radius, 0, 0},
                     Path.Direction.CCW);
+        } else if (shape == Shape.Circle) {
+            float half = Math.min(getWidth(), getHeight()) / 2f;
+            clipPath.addRoundRect(rectF, half, half, Path.Direction.CCW);
+        } else if (shape == Shape.Line) {
+            clipPath.addRect(rectF, Path.Direction.CCW);
+        } else {
+            clipPath.addRoundRect(rectF, radius, radius, Path.Direction.CCW);
         }
         // The background fill is drawn before the clip and the children are drawn after it, so
         // they sit on the filled shape.
