@@ -132,21 +132,38 @@ public class DisplayAdsView extends FrameLayout {
         autoScrollHandler.post(autoScrollTask);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        autoScrollHandler.removeCallbacks(autoScrollTask);
+        autoScrollHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     public void load(List<FloatIconBean.Dollpage> dollpageList) {
         if (dollpageList == null || dollpageList.size() == 0) {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);
         }
-        // The old list is cleared and then replaced. pageViews is not cleared, so calling load
-        // again adds more page views on top of the earlier ones.
+        // The old list is cleared and then replaced. pageViews is cleared too, so calling load
+        // again rebuilds the page views.
         if (ads != null) ads.clear();
+        pageViews.clear();
 
-        ads = new ArrayList<>(dollpageList);
-        // This runs on every call, and binding has to happen after the inflate so viewPager and
+        ads = dollpageList == null ? new ArrayList<FloatIconBean.Dollpage>() : new ArrayList<>(dollpageList);
+        // This runs on the first call only, and binding has to happen after the inflate so viewPager and
         // llGuideGroup exist. startAutoScroll below reads ads, which must already be padded.
-        inflate(getContext(), R.layout.ac_ads_baner, this);
-        ButterKnife.bind(this);
+        boolean firstLoad = viewPager == null;
+        if (firstLoad) {
+            inflate(getContext(), R.layout.ac_ads_baner, this);
+            ButterKnife.bind(this);
+        }
         HeadViewPagerListener pagerListener = new HeadViewPagerListener(llGuideGroup);
         pageCount = ads.size();
         // Pads the list for looping. For example, ads A,B,C become C,A,B,C,A. pageCount stays 3
@@ -165,7 +182,7 @@ public class DisplayAdsView extends FrameLayout {
         startAutoScroll();
         adapter = new GuidePageAdapter();
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(pagerListener);
+        if (firstLoad) viewPager.addOnPageChangeListener(pagerListener);
 
         Map<String, Object> map = new HashMap<>();
         map.put("sf_msg_title", "广告浮层");
@@ -189,7 +206,7 @@ public class DisplayAdsView extends FrameLayout {
         public void destroyItem(ViewGroup container, int position, Object object) {
             // Pages are kept in pageViews, so destroying a page only detaches its view. The view
             // is reused when the page is instantiated again.
-            container.removeView(pageViews.get(position));
+            container.removeView((View) object);
         }
 
         @Override

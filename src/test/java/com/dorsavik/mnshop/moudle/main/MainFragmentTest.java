@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dorsavik.mnshop.R;
 import com.dorsavik.mnshop.base.BaseActivity;
 import com.dorsavik.mnshop.moudle.room.WaWaLiveRoomActivity;
 import com.talrera.compose.bean.MsgEvent;
@@ -24,6 +25,7 @@ import com.dorsavik.mnshop.util.AppUtils;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -101,6 +103,18 @@ public class MainFragmentTest {
         Host.run(2000);
         assertTrue(server.calls.stream().anyMatch(c -> c.path.equals("show/home/dollType")));
         assertFalse(onScreen().contains("小熊抱枕"));
+    }
+
+    @Test
+    public void aHomeWithNoFloatingAdsHidesTheAdBanner() {
+        // the float icons answer with no list for the home page
+        server.on("show/home/floatIcon", (p, b) -> GameServer.ok(new HashMap<>()));
+        FragmentActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MainFragment(), "main").commitNow();
+        EventBus.getDefault().postSticky(MsgEvent.obtain(2002));
+        Host.run(2000);
+        assertEquals(View.GONE, host.findViewById(R.id.dav).getVisibility());
     }
 
     /** Texts of the shown windows that lie on screen (the pager's neighbour page lies beside it). */
