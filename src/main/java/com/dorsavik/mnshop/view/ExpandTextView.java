@@ -86,9 +86,11 @@ public class ExpandTextView extends RelativeLayout {
     }
 
     private void applyCollapsedHeight(ViewGroup.LayoutParams layoutParams) {
-        // A single line keeps the current height and skips computing expandedHeight, which then
-        // stays 0.
+        // A single line keeps the current height, which is used as both collapsed and expanded
+        // height.
         if (mText.getLineCount() == 1) {
+            collapsedHeight = getHeight();
+            expandedHeight = collapsedHeight;
             return;
         }
         // extraHeight is layout height beyond whole lines (padding, spacing); it is clamped to
@@ -202,9 +204,9 @@ public class ExpandTextView extends RelativeLayout {
     }
 
     public void setTextLineSpacingExtra(float spacingExtra) {
-        // The argument goes in as the multiplier, while the current extra spacing stays as it is.
-        mText.setLineSpacing(mText.getLineSpacingExtra(), spacingExtra);
-        mExpandText.setLineSpacing(mExpandText.getLineSpacingExtra(), spacingExtra);
+        // The argument goes in as the extra spacing, while the current multiplier stays as it is.
+        mText.setLineSpacing(spacingExtra, mText.getLineSpacingMultiplier());
+        mExpandText.setLineSpacing(spacingExtra, mExpandText.getLineSpacingMultiplier());
     }
 
     public void setTextMaxLine(int maxLine) {
