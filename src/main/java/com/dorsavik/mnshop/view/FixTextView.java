@@ -37,8 +37,8 @@ public class FixTextView extends AppCompatTextView {
         //用\n标识符进行分割
         String[] list= text.replaceAll("\r","").split("\n");
         final StringBuilder builder=new StringBuilder();
-        // Source lines are joined without a newline between them, so existing line breaks are
-        // lost.
+        // Source lines are joined with a newline between them, so existing line breaks are
+        // kept.
         for (String s : list) {
             if (paint.measureText(s) <= tvWidth) {//本行宽度不超过 textView 的宽度时整行直接追加
                 builder.append(s);
@@ -61,7 +61,9 @@ public class FixTextView extends AppCompatTextView {
                         }
                 }
             }
+            builder.append("\n");
         }
+        if (builder.length() > 0) builder.setLength(builder.length() - 1);
 
         return builder.toString();
     }
