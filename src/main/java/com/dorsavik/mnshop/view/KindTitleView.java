@@ -132,10 +132,8 @@ public class KindTitleView extends FrameLayout implements IMeasurablePagerTitleV
         Rect bound = new Rect();
         textView.getPaint().getTextBounds(textView.getText().toString(), 0, textView.getText().length(), bound);
         // Midpoint of the text's content area (right minus right padding, left plus left padding)
-        // shifted by half the glyph width. Since textView.getLeft() is added both outside and
-        // inside the halved sum, the result equals textView's own left plus the centred offset
-        // only when that left is 0.
-        int left = getLeft() + textView.getLeft() + (textView.getRight() - textView.getPaddingRight() + textView.getPaddingLeft() + textView.getLeft() - bound.width()) / 2;
+        // shifted by half the glyph width, offset by this view's own left.
+        int left = getLeft() + (textView.getRight() - textView.getPaddingRight() + textView.getPaddingLeft() + textView.getLeft() - bound.width()) / 2;
         return left;
     }
 
@@ -143,7 +141,7 @@ public class KindTitleView extends FrameLayout implements IMeasurablePagerTitleV
     public int getContentRight() {
         Rect bound = new Rect();
         textView.getPaint().getTextBounds(textView.getText().toString(), 0, textView.getText().length(), bound);
-        int right = getLeft() + textView.getLeft() + (textView.getRight() - textView.getPaddingRight() + textView.getPaddingLeft() + textView.getLeft() + bound.width()) / 2;
+        int right = getLeft() + (textView.getRight() - textView.getPaddingRight() + textView.getPaddingLeft() + textView.getLeft() + bound.width()) / 2;
 
         return right;
     }
@@ -184,7 +182,7 @@ public class KindTitleView extends FrameLayout implements IMeasurablePagerTitleV
         }
 
         if (useShadow){
-            textView.setShadowLayer(shadowDx, shadowDy, shadowRadius, shadowColor);
+            textView.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
         }
 
         if (selectedListener != null){

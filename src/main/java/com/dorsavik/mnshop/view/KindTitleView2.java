@@ -167,7 +167,7 @@ public class KindTitleView2 extends FrameLayout implements IMeasurablePagerTitle
         }
 
         if (useShadow){
-            textView.setShadowLayer(shadowDx, shadowDy, shadowRadius, shadowColor);
+            textView.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
         }
 
         // Called with the navigator's index on every onSelected, whichever tab this is.
