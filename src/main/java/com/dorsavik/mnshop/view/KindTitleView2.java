@@ -116,9 +116,9 @@ public class KindTitleView2 extends FrameLayout implements IMeasurablePagerTitle
     public int getContentLeft() {
         Rect bound = new Rect();
         textView.getPaint().getTextBounds(textView.getText().toString(), 0, textView.getText().length(), bound);
-        // Same centring formula as KindTitleView: textView.getLeft() appears both outside and
-        // inside the halved sum.
-        int left = getLeft() + textView.getLeft() + (textView.getRight() - textView.getPaddingRight() + textView.getPaddingLeft() + textView.getLeft() - bound.width()) / 2;
+        // Centres the text bounds within the text view's padded content area; textView.getLeft()
+        // appears only inside the halved sum.
+        int left = getLeft() + (textView.getRight() - textView.getPaddingRight() + textView.getPaddingLeft() + textView.getLeft() - bound.width()) / 2;
         return left;
     }
 
@@ -126,7 +126,7 @@ public class KindTitleView2 extends FrameLayout implements IMeasurablePagerTitle
     public int getContentRight() {
         Rect bound = new Rect();
         textView.getPaint().getTextBounds(textView.getText().toString(), 0, textView.getText().length(), bound);
-        int right = getLeft() + textView.getLeft() + (textView.getRight() - textView.getPaddingRight() + textView.getPaddingLeft() + textView.getLeft() + bound.width()) / 2;
+        int right = getLeft() + (textView.getRight() - textView.getPaddingRight() + textView.getPaddingLeft() + textView.getLeft() + bound.width()) / 2;
 
         return right;
     }
