@@ -354,8 +354,8 @@ public class MessageDialog extends ExposedDialogFragment implements View.OnClick
         close.setOnClickListener(this);
         close.setVisibility(showCloseButton ? View.VISIBLE : View.GONE);
 
-        if (negativeColor > 0) negative.setTextColor(negativeColor);
-        if (positiveColor > 0) positive.setTextColor(positiveColor);
+        if (negativeColor != 0) negative.setTextColor(negativeColor);
+        if (positiveColor != 0) positive.setTextColor(positiveColor);
 
         if (!TextUtils.isEmpty(negativeText)) negative.setText(negativeText);
         if (!TextUtils.isEmpty(positiveText)) positive.setText(positiveText);
