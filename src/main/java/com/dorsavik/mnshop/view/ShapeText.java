@@ -210,7 +210,7 @@ public class ShapeText extends AppCompatTextView {
             } else if (shape == Shape.BotRound) {
                 path.addRoundRect(bounds, new float[]{0, 0, 0, 0, radius, radius, radius, radius}, Path.Direction.CCW);
             } else if (shape == Shape.TLBLRRound) {
-                path.addRoundRect(bounds, new float[]{radius, radius, 0, 0, radius, radius, radius, radius}, Path.Direction.CCW);
+                path.addRoundRect(bounds, new float[]{radius, radius, 0, 0, 0, 0, radius, radius}, Path.Direction.CCW);
             } else if (shape == Shape.TRBRRound) {
                 path.addRoundRect(bounds, new float[]{0, 0, radius, radius, radius, radius, 0, 0}, Path.Direction.CCW);
             } else if (shape == Shape.EXCEPT_BL_Round) {
@@ -301,9 +301,8 @@ public class ShapeText extends AppCompatTextView {
      * 设置圆角半径
      */
     public void setRadius(float r) {
-        // The path is only rebuilt in onSizeChanged. The path-based shapes keep the old radius
-        // until the next size change, while Round uses the new one at once.
         radius = r;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 }
