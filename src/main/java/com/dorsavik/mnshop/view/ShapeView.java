@@ -165,7 +165,7 @@ public class ShapeView extends View {
             } else if (shape == Shape.BotRound) {
                 path.addRoundRect(bounds, new float[]{0, 0, 0, 0, radius, radius, radius, radius}, Path.Direction.CCW);
             } else if (shape == Shape.TLBLRRound) {
-                path.addRoundRect(bounds, new float[]{radius, radius, 0, 0, radius, radius, radius, radius}, Path.Direction.CCW);
+                path.addRoundRect(bounds, new float[]{radius, radius, 0, 0, 0, 0, radius, radius}, Path.Direction.CCW);
             } else if (shape == Shape.TRBRRound) {
                 path.addRoundRect(bounds, new float[]{0, 0, radius, radius, radius, radius, 0, 0}, Path.Direction.CCW);
             }
