@@ -63,6 +63,13 @@ public class ChandaoFloatService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeMessages(HANDLER_DETECT_PERMISSION);
+        if (floatView != null) {
+            floatView.hide();
+            showFloat = false;
+            EventBus.getDefault().unregister(floatView);
+            floatView = null;
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
