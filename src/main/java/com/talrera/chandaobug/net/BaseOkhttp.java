@@ -167,7 +167,13 @@ public class BaseOkhttp {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 final int code = response.code();
-                final String data = response.body() == null ? "" : response.body().string();
+                final String data;
+                try {
+                    data = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    mainHandler.post(() -> callback.onFailure(call, e));
+                    return;
+                }
                 LogUtitls.i("禅道 " + path + " ==> " + code + " " + data);
                 if (!response.isSuccessful()) {
                     mainHandler.post(() -> callback.onFailure(call, new IOException("HTTP " + code)));
