@@ -21,6 +21,7 @@ import com.talrera.compose.util.LogUtil;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 import io.netty.channel.ChannelPipeline;
@@ -291,16 +292,32 @@ public class IMClient implements Runnable, IIMService {
         });
 
         LogUtil.dx("IM 开始连接到服务器" + HOST + ":" + PORT);
+        Channel channel = null;
         try {
             // sync() on closeFuture blocks the "im" thread for the whole life of the connection.
-            mChannel = b.connect(new InetSocketAddress(HOST, PORT))
-                    .addListener(connectListener)
-                    .sync().channel();
+            ChannelFuture connectFuture = b.connect(new InetSocketAddress(HOST, PORT))
+                    .addListener(connectListener);
+            // Held while the connect is pending so disconnect() can close this attempt.
+            synchronized (this) {
+                channel = connectFuture.channel();
+                mChannel = channel;
+            }
+            connectFuture.sync();
 
-            mChannel.closeFuture()
-                    .addListener(closeListener)
-                    .sync();
+            synchronized (this) {
+                if (mChannel == channel) {
+                    channel.closeFuture().addListener(closeListener);
+                }
+            }
+            channel.closeFuture().sync();
         } catch (Exception e) {
+            synchronized (this) {
+                if (channel != null && mChannel != channel) {
+                    // This attempt was closed by disconnect(); no retry from here.
+                    e.printStackTrace();
+                    return;
+                }
+            }
             // Only unresolved addresses back off, growing by 10 s each time (10 s, 20 s, 30 s...)
             // until a successful connect resets it to 10 s; other failures retry after a fixed 2
             // s.
