@@ -336,10 +336,12 @@ public class ComposeManager {
 
             @Override
             public void onIdsInValid() {
+                next.doNext(imei);
             }
 
             @Override
             public void onIdsRefuse() {
+                next.doNext(imei);
             }
 
             @Override
