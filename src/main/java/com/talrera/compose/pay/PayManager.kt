@@ -113,6 +113,7 @@ class PayManager : IPayService {
                 req.payType = 0
                 channel = HuaweiPay(activity, wxPayService, req)
             }
+            else -> channel = null
         }
         channel?.payCallback = adapter
         channel?.payConfigCallback = this.adapter
@@ -191,11 +192,11 @@ class PayManager : IPayService {
             }
             else -> {
                 // Any other type goes to Google Pay only if this package is listed in
-                // googlePayUnit; otherwise channel keeps the previous value and createOrder below
-                // runs on it.
+                // googlePayUnit; otherwise channel is cleared and no order is created below.
                 if (PayChannel.googlePayUnit.contains(activity.packageName)) {
                     channel = GooglePay(activity, wxPaySingle, v)
                 } else {
+                    channel = null
                     LogUtil.dx("包名(${activity.packageName})不存在 ${JsonUtils.toJson(PayChannel.googlePayUnit)}")
                 }
             }

@@ -216,9 +216,11 @@ public class PayEngineTest {
         assertEquals("7", last.params.get("payType"));
         // Google Pay is only for the listed overseas packages: nothing is ordered as type 98 here
         Host.fast(1200);
+        int orders = PayRoutes.orders.size();
         ComposeManager.payV2(host.get(), new PayReqV2("g1", "0", PayChannel.GooglePay), rec);
         Host.fast(800);
         assertTrue(PayRoutes.orders.values().stream().noneMatch(p -> "98".equals(p.get("payType"))));
+        assertEquals(orders, PayRoutes.orders.size());  // nor the last order again
     }
 
 }
