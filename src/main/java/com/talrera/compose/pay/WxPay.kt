@@ -59,10 +59,10 @@ class WxPay(activity: FragmentActivity, payService: PayService?, payReq: PayReq)
 
             // On success msg carries the order id and data holds the raw prepay payload, which
             // launchMiniProgram parses again when wxPayService is set.
-            orderId = data.msg
             val payRequest = PrepayResp()
             payRequest.data = data.data
             pay(payRequest)
+            orderId = data.msg
             payCallback?.onServerOrderCreateDone(payReq, orderId)
         }
     }
@@ -93,9 +93,10 @@ class WxPay(activity: FragmentActivity, payService: PayService?, payReq: PayReq)
         payCall?.enqueue(object : Tcallback<BaseEntity<PayConfigInfo>>() {
 
             override fun onCallback(data: BaseEntity<PayConfigInfo>?, axiosCode: Int) {
-                // A failed config request ends silently here: no callback fires and no order is
+                // A failed config request reports the failure here and no order is
                 // created.
                 if (axiosCode <= 0) {
+                    onPayCorrupt(data?.msg)
                     return
                 }
                 if (payReq is PayReqV2 && payReq.productType == "5") {
