@@ -3,6 +3,7 @@ package com.talrera.compose.share
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -96,11 +97,16 @@ class SinaShareActivity : BaseShareActivity(), WbAuthListener, WbShareCallback {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         val builder = Glide.with(this).asBitmap()
-        // Only success is handled here, so sendMessage runs only once the download succeeds.
+        // sendMessage runs once the download succeeds; a failed download tells the user and closes.
         builder.load(shareParams!!.imageUrl).apply(options).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 shareParams!!.bitmap = resource
                 sendMessage()
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                ToastUtil.show("图片下载失败,请重试...")
+                finish()
             }
         })
     }
