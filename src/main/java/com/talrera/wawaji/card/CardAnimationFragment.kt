@@ -128,10 +128,10 @@ class CardAnimationFragment : BaseKotlinFragment<FrCardAnimationBinding>() {
     }
 
     override fun onDestroyView() {
-        animators.forEach { it.cancel() }
-        animators.clear()
         cardView = null
         binding = null
+        animators.toList().forEach { it.cancel() }
+        animators.clear()
         super.onDestroyView()
     }
 }
