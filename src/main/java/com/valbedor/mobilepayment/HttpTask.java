@@ -12,6 +12,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.HttpVersion;
 import org.apache.http.client.methods.HttpPost;
@@ -37,14 +38,18 @@ import org.apache.http.params.HttpProtocolParams;
  */
 public class HttpTask extends CallableTask<Integer>{
 
+    private static final AtomicInteger latestTask = new AtomicInteger();
+
     private String url;
     private String body;
+    private final int taskId;
 
     public HttpTask(TaskCallback callback, String url, String body){
         super(callback);
         this.url = url;
         this.body = body;
         this.cancelled = false;
+        this.taskId = latestTask.incrementAndGet();
     }
 
     @Override
@@ -90,7 +95,9 @@ public class HttpTask extends CallableTask<Integer>{
             respContent = httpclient.execute(req, responseHandler);
             LogUtils.i("HttpTask respContent=[" + respContent + "]");
 
-            if (respContent != null && !respContent.equals("")){
+            if (taskId != latestTask.get()){
+                // A newer task owns the shared result and task flag now.
+            }else if (respContent != null && !respContent.equals("")){
                 AsyGlobalInfo.netResult = respContent;
             }else{
                 AsyGlobalInfo.netResult = null;
@@ -99,8 +106,10 @@ public class HttpTask extends CallableTask<Integer>{
                 AsyGlobalInfo.currentHttpTask = null;
             }
         }catch(Exception e){
-            AsyGlobalInfo.netResult = null;
-            AsyGlobalInfo.currentHttpTask = null;
+            if (taskId == latestTask.get()){
+                AsyGlobalInfo.netResult = null;
+                AsyGlobalInfo.currentHttpTask = null;
+            }
             e.printStackTrace();
         }
 
