@@ -65,6 +65,7 @@ public class HwOpenPayTask {
             final Bundle result = bundle;
             final PayCallback cb = callback;
             if (cb != null) mainHandler.post(() -> cb.onResult(result));
+            mainHandler.post(HwOpenPayTask.this::releaseService);
             if (reply != null) reply.writeNoException();
             return true;
         }
@@ -77,6 +78,15 @@ public class HwOpenPayTask {
 
     public HwOpenPayTask(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    private void releaseService() {
+        synchronized (lock) {
+            if (!bound) return;
+            bound = false;
+            openService = null;
+        }
+        context.unbindService(connection);
     }
 
     /**
