@@ -124,8 +124,11 @@ object H5ResourceManager {
             // archive's own paths must begin with "h5/" to land in getH5Dir.
             val outFile = File(targetDir, entry.name)
             // 安全检查：防止 zip slip 攻击
-            if (!outFile.canonicalPath.startsWith(targetDir.canonicalPath)) {
-                // The canonical path must begin with the target's canonical path. "../" or
+            val targetPath = targetDir.canonicalPath
+            val outPath = outFile.canonicalPath
+            if (outPath != targetPath && !outPath.startsWith(targetPath + File.separator)) {
+                // The canonical path must equal the target's canonical path or begin with it
+                // followed by a separator. "../" or
                 // absolute entry names fail the check and abort the whole unpack.
                 throw SecurityException("Zip entry is outside of the target dir: ${entry.name}")
             }
