@@ -1,6 +1,7 @@
 package com.zalnelin.quzhua.moudle.login
 
 import android.view.View
+import android.widget.TextView
 
 import com.zalnelin.quzhua.R
 import com.zalnelin.quzhua.dialog.MessageDialog
@@ -19,7 +20,7 @@ fun WebViewActivity.gotoMini(url: String, confirmed: Boolean) {
                 .setTitle("即将离开${getString(R.string.app_name)}\n打开第三方应用")
                 .setButton("取消", "继续")
                 .setCloseShow(false)
-        // Every button click reaches the handler, including "取消", which then also opens the link.
+        // Every button click reaches the handler; only "继续" goes on to open the link.
         messageDialog.setOnClickListener { view ->
             openMiniProgramOnClick(this@gotoMini, url, view)
         }
@@ -28,5 +29,6 @@ fun WebViewActivity.gotoMini(url: String, confirmed: Boolean) {
 }
 
 fun WebViewActivity.openMiniProgramOnClick(activity: WebViewActivity, url: String, view: View) {
+    if (view is TextView && view.text.toString() == "取消") return
     activity.handleInternalAppLink(url)
 }

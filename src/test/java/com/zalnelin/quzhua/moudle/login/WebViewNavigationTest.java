@@ -82,7 +82,7 @@ public class WebViewNavigationTest {
         assertEquals("pages/a?x=1", mini.path);
         page.web.getWebViewClient().shouldOverrideUrlLoading(page.web, Page.request("app://miniProgram?path=pages/a"));
         assertEquals(1, WeChatApp.sent.size());
-        // gotoMini: confirmed opens at once; otherwise after "继续" in the leave-app dialog
+        // gotoMini: confirmed opens at once; otherwise after "继续" in the leave-app dialog, never after "取消"
         page.client.gotoMini("{\"url\":\"app://miniProgram?path=p1&miniId=gh_2\",\"confirmed\":true}");
         Host.run(300);
         assertEquals("gh_2", ((WXLaunchMiniProgram.Req) WeChatApp.sent.get(1)).userName);
@@ -92,6 +92,11 @@ public class WebViewNavigationTest {
         assertTrue(Host.click("继续"));
         Host.run(300);
         assertEquals("gh_3", ((WXLaunchMiniProgram.Req) WeChatApp.sent.get(2)).userName);
+        page.client.gotoMini("app://miniProgram?path=p3&miniId=gh_4");
+        Host.run(300);
+        assertTrue(Host.click("取消"));
+        Host.run(300);
+        assertEquals(3, WeChatApp.sent.size());
 
         // links: a protocol page's links open as the privacy page; ordinary links load in place
         assertFalse(page.web.getWebViewClient().shouldOverrideUrlLoading(page.web, Page.request("https://h5.example/shop")));
