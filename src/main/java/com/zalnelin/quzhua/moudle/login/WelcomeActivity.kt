@@ -22,6 +22,7 @@ import com.talrera.compose.oaid.AppIdsUpdater
 import com.talrera.compose.util.LUtils
 import com.talrera.compose.util.LogUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -186,9 +187,9 @@ class WelcomeActivity : BaseKotlinActivity<AcWelcomeBinding>() {
             return
         }
         
-        // Runs off the main thread and is not awaited: goToMainPage proceeds immediately. If the
-        // activity finishes first, lifecycleScope cancels the request and the flag stays false.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // Runs off the main thread and is not awaited: goToMainPage proceeds immediately. The
+        // request is not tied to this activity, so it completes even after the splash finishes.
+        GlobalScope.launch(Dispatchers.IO) {
             try {
                 // 生成 6 位随机字符串作为 key
                 val key = LUtils.getRandomCharAndNum(6)
