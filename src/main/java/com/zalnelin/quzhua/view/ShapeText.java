@@ -214,7 +214,7 @@ public class ShapeText extends AppCompatTextView {
                         case EXCEPT_BL_Round:
                         case TRRound:
                             // The corner shapes draw the path built in onSizeChanged. setShape and
-                            // setRadius do not rebuild it.
+                            // setRadius rebuild it through onSizeChanged.
                             canvas.drawPath(path, currentPaint);
                             break;
                     }
@@ -282,11 +282,13 @@ public class ShapeText extends AppCompatTextView {
 
     public void setShape(Shape shape) {
         this.shape = shape;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
     public void setRadius(float r) {
         radius = r;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
