@@ -207,6 +207,7 @@ class ShapeView @JvmOverloads constructor(context: Context, attrs:AttributeSet?=
 
     fun setRadius(radius:Float){
         this.radius = radius
+        onSizeChanged(width, height, width, height)
         invalidate()
     }
 }
