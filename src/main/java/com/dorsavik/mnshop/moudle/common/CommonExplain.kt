@@ -21,13 +21,16 @@ class CommonExplain : BaseKtFragment<FrCommonExplainBinding>() {
     private lateinit var dollId: String
 
     companion object {
+        private const val ARG_DOLL_ID = "dollId"
+
         @JvmStatic
         fun newInstance(dollId: String): CommonExplain {
             val args = Bundle()
+            args.putString(ARG_DOLL_ID, dollId)
             val fragment = CommonExplain()
             fragment.arguments = args
-            // dollId lives only in this field, not in the Bundle, so a fragment recreated by the
-            // system after process death reaches request() with it unset and throws.
+            // dollId is also kept in the Bundle, so a fragment recreated by the system after
+            // process death reads it back in initData().
             fragment.dollId = dollId
             return fragment
         }
@@ -36,6 +39,7 @@ class CommonExplain : BaseKtFragment<FrCommonExplainBinding>() {
 
     override fun initData() {
         super.initData()
+        arguments?.getString(ARG_DOLL_ID)?.let { dollId = it }
         request()
     }
 
@@ -65,10 +69,10 @@ class CommonExplain : BaseKtFragment<FrCommonExplainBinding>() {
                         // arrives.
                         urlDrawable.setBounds(0, 0, bd.intrinsicWidth, bd.intrinsicHeight)
                         urlDrawable.setDrawable(bd)
-                        // The spanned text was laid out with the empty drawable, so the view must
-                        // be invalidated to draw the image; viewBinding is null if the view is
-                        // gone by then.
-                        viewBinding?.tvExplain?.invalidate()
+                        // The spanned text was laid out with the empty drawable, so the text is
+                        // set again to lay it out around the image; viewBinding is null if the
+                        // view is gone by then.
+                        viewBinding?.tvExplain?.let { it.text = it.text }
                     }
 
                     // A failed image leaves its empty placeholder in the text.

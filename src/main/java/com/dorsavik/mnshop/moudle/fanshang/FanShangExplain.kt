@@ -31,10 +31,11 @@ class FanShangExplain : BaseKtFragment<FrFanshangExplainBinding>() {
         @JvmStatic
         fun newInstance(dollId: String): FanShangExplain {
             val args = Bundle()
+            args.putString("dollId", dollId)
             val fragment = FanShangExplain()
             fragment.arguments = args
-            // dollId is held in a field, not in the arguments Bundle, so it is not restored if the
-            // system recreates the fragment; request() would then hit an uninitialized lateinit.
+            // dollId is also kept in the arguments Bundle, so initData restores it if the
+            // system recreates the fragment.
             fragment.dollId = dollId
             return fragment
         }
@@ -42,6 +43,7 @@ class FanShangExplain : BaseKtFragment<FrFanshangExplainBinding>() {
 
     override fun initData() {
         super.initData()
+        arguments?.getString("dollId")?.let { dollId = it }
         val binding = viewBinding ?: return
         // Lets the text view scroll on its own; setContent later swaps this for
         // InternalMovementMethod once HTML is set.
@@ -85,9 +87,9 @@ class FanShangExplain : BaseKtFragment<FrFanshangExplainBinding>() {
                                 bitmapDrawable.intrinsicWidth, bitmapDrawable.intrinsicHeight
                             )
                             drawable.setDrawable(bitmapDrawable)
-                            // Redraws so the text view paints the loaded bitmap; nothing happens
-                            // if the view is already gone.
-                            viewBinding?.tvExplain?.invalidate()
+                            // Sets the text again so the layout is rebuilt around the loaded
+                            // bitmap; nothing happens if the view is already gone.
+                            viewBinding?.tvExplain?.let { it.text = it.text }
                         }
 
                         // A failed image leaves its placeholder empty and takes no space.

@@ -49,6 +49,10 @@ class BuyPurchaseDialog : CompatDialogK<BuyPurchaseDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::actInfo.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         val v = viewBinding ?: return
         // When this is 1 and WeChat pay is open, the WeChat button starts folded behind vMore.
         // Tapping vMore sets it to 0 and re-runs adjustUI.
@@ -118,8 +122,10 @@ class BuyPurchaseDialog : CompatDialogK<BuyPurchaseDialogBinding>() {
         // With no bonus the badge is hidden outright, not relabelled "推荐" as in adjustUI.
         if (actInfo.zfbAward == 0)
             hideView(v.tvRecomend, v.ivJian)
-        else
+        else {
+            showView(v.tvRecomend, v.ivJian)
             v.tvRecomend.text = "加送${actInfo.zfbAward}币"
+        }
     }
 
     private fun handlePay() {

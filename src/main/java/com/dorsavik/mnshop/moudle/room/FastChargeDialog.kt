@@ -97,6 +97,8 @@ class FastChargeDialog : CompatDialogK<DialogFastChargeBinding>(), View.OnClickL
         if (item.zfbAward == 0) {
             hideView(binding.tvRecomend,binding.ivJian)
         } else {
+            showView(binding.tvRecomend)
+            showView(binding.ivJian)
             // With an award, the recommend tag is re-anchored above vHuawei, 90% to the right,
             // since vAlipay is hidden in this path.
             val layoutParams = binding.spaceAli.layoutParams as ConstraintLayout.LayoutParams
@@ -119,6 +121,10 @@ class FastChargeDialog : CompatDialogK<DialogFastChargeBinding>(), View.OnClickL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::fastData.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         val map = mutableMapOf<String, Any?>()
         map["sf_msg_title"]="快捷充值弹框"
@@ -162,9 +168,8 @@ class FastChargeDialog : CompatDialogK<DialogFastChargeBinding>(), View.OnClickL
                         selectItem = item
                         notifyDataSetChanged()
 
-                        // Only the award text is refreshed here; the layout chosen by adjustUI
-                        // stays as it is.
-                        showAliCoin(this@apply)
+                        // The award text and the recommend tag are refreshed for the new selection.
+                        adjustUI(this@apply)
                     }
                 }
             }
@@ -235,7 +240,7 @@ class FastChargeDialog : CompatDialogK<DialogFastChargeBinding>(), View.OnClickL
 
         // The entities are shared with the caller's list, so the selection flags are cleared to
         // keep the next dialog from starting with one pre-selected.
-        adapter.data.forEach {
+        if (::adapter.isInitialized) adapter.data.forEach {
             it.isSelected = false
         }
         super.onDestroy()

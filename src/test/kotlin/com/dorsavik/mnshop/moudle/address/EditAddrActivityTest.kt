@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.GameServer
 import standin.Host
@@ -104,5 +105,38 @@ class EditAddrActivityTest {
         closed(ca)
         assertEquals("13900000003", OrderRoutes.addresses[1].phone)
         assertTrue(Host.texts().contains("13900000003"))
+    }
+
+    @Test
+    fun anAddressSwitchedToDefaultWhileEditedBecomesTheDefault() {
+        for ((i, name) in listOf("张三", "李四").withIndex()) OrderRoutes.addresses.add(OrderRoutes.Addr().apply {
+            addressId = "$i"; toname = name; phone = "13900000002"; province = "浙江省"; city = "杭州市"
+            area = "西湖区"; addr = "文三路2号"; defaultSelection = i == 0
+        })
+        val list = Robolectric.buildActivity(AddressListActivity::class.java).setup().get()
+        Host.run(500)
+        assertTrue(tap("李四"))
+        val c = next(list, EditAddrActivity::class.java)
+        Host.run(300)
+        c.get().getViewBinding().switchDefault.isChecked = true
+        assertTrue(Host.click("保存"))
+        Host.run(800)
+        assertEquals("修改地址成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(OrderRoutes.addresses[1].defaultSelection)
+    }
+
+    @Test
+    fun aDefaultTheServerRefusesTakesTheLoadingOffTheList() {
+        OrderRoutes.addresses.add(OrderRoutes.Addr().apply {
+            addressId = "1"; toname = "张三"; phone = "13800000001"
+            province = "广东省"; city = "广州市"; area = "天河区"; town = ""; addr = "华南路1号"
+        })
+        Robolectric.buildActivity(AddressListActivity::class.java).setup()
+        Host.run(500)
+        // deleted meanwhile on another device: the server refuses to make it the default
+        OrderRoutes.addresses.clear()
+        assertTrue(tap("设为默认"))
+        Host.run(800)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
