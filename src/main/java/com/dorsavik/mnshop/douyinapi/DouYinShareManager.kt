@@ -15,8 +15,8 @@ import com.bytedance.sdk.open.aweme.base.ImageObject
 import com.bytedance.sdk.open.aweme.base.MediaContent
 import com.bytedance.sdk.open.aweme.base.MicroAppObject
 import com.bytedance.sdk.open.aweme.share.Share
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.bytedance.sdk.open.douyin.ShareToContact
-import com.bytedance.sdk.open.douyin.a_2
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi
 import com.talrera.compose.kt.showToast
 import com.talrera.compose.main.ComposeManager
@@ -177,7 +177,7 @@ object DouYinShareManager {
                         microAppObject.imageId = imageId
 
                         //组装调用openApi参数
-                        val openApi = a_2.create(activity)
+                        val openApi = DouYinOpenApiFactory.create(activity)
                         val contactRequest = ShareToContact.Request()
                         val mediaContent = MediaContent()
                         mediaContent.mMediaObject = microAppObject
@@ -241,7 +241,7 @@ object DouYinShareManager {
 
     private fun sharePicToDouYinNext(activity: BaseActivity, filePath: String) {
         // 初始化SDK 实例
-        val openApi: DouYinOpenApi = a_2.create(activity)
+        val openApi: DouYinOpenApi = DouYinOpenApiFactory.create(activity)
         // 本地视频和图片需要转换成 Uri 格式使用
         val content = Share.Request()
         // 封装多张图片资源
@@ -308,7 +308,7 @@ object DouYinShareManager {
                     super.onDownloadSuccess(url, isCache)
                     if (url != null) {
                         //初始化SDK 实例
-                        val openApi: DouYinOpenApi = a_2.create(activity)
+                        val openApi: DouYinOpenApi = DouYinOpenApiFactory.create(activity)
                         // 本地视频和图片需要转换成 Uri 格式使用
                         val reqContact = ShareToContact.Request()
                             val photoPaths: ArrayList<String> = ArrayList()
