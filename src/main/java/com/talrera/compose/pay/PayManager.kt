@@ -9,7 +9,6 @@ import com.talrera.compose.huawei.HwHelper
 import com.talrera.compose.main.ComposeManager
 import com.talrera.compose.util.JsonUtils
 import com.talrera.compose.util.LogUtil
-import com.xiaomi.push.b0_2
 import retrofit2.Retrofit
 
 /**
@@ -54,15 +53,13 @@ class PayManager : IPayService {
     @Deprecated("请使用V2支付")
     override fun pay(activity: FragmentActivity, req: PayReq, adapter: PayAdapter?) {
         if (!initialized) {
-            b0_2.a("你必须先初始化支付配置")
-            return
+            error("你必须先初始化支付配置")
         }
         if (this.adapter?.onPayInterrupt(activity, req) == true) {
             return
         }
         if (!serviceCreated) {
-            b0_2.a("你必须配置调用的PayService")
-            return
+            error("你必须配置调用的PayService")
         }
         channel?.destroyObserver()
         req.isDevelop = developMode
@@ -122,8 +119,7 @@ class PayManager : IPayService {
 
     override fun payV2(activity: FragmentActivity, v: PayReqV2, adapter: PayAdapter?) {
         if (!initialized) {
-            b0_2.a("你必须先初始化支付配置")
-            return
+            error("你必须先初始化支付配置")
         }
         // Unlike pay, an interrupt from the config adapter is ignored when the request sets
         // isJumpAdultCheck, so the order still goes ahead.
@@ -131,8 +127,7 @@ class PayManager : IPayService {
             return
         }
         if (!serviceCreated) {
-            b0_2.a("你必须配置调用的PayService")
-            return
+            error("你必须配置调用的PayService")
         }
 
         if (v.payType == 1) {

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration
-import okio.j_2
 
 /**
  * Grid item decoration: edges and spacing per column, full-span items get no offsets. Shares one
@@ -35,8 +34,7 @@ class GdmV2(
     private fun getGridLayoutManager(parent: RecyclerView): GridLayoutManager? {
         val layoutManager = parent.layoutManager
         return if (layoutManager is GridLayoutManager) layoutManager else {
-            j_2.a("Only GridLayoutManager is supported")
-            null
+            error("Only GridLayoutManager is supported")
         }
     }
 
