@@ -13,16 +13,16 @@ class UnionStatusRunnable implements Runnable
             if (HwOpenPayTask.getOpenService(owner) != null)
                 try
                 {
-                    com.unionpay.utils.j_2.b("HwOpenPayTask", "getUnionOnlinePayStatus");
+                    android.util.Log.i("HwOpenPayTask", "getUnionOnlinePayStatus");
                     HwOpenPayTask.getOpenService(owner).registerListener(HwOpenPayTask.getListener(owner));
                 }
                 catch (Exception e)
                 {
-                    com.unionpay.utils.j_2.c("HwOpenPayTask", "getUnionOnlinePayStatus---RemoteException--");
+                    android.util.Log.e("HwOpenPayTask", "getUnionOnlinePayStatus---RemoteException--");
                     HwOpenPayTask.onServiceError(owner);
                 }
             else
-                com.unionpay.utils.j_2.b("HwOpenPayTask", "mOpenService is null");
+                android.util.Log.i("HwOpenPayTask", "mOpenService is null");
         }
     }
 
