@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrera.compose.R;
 
-import okhttp3.p;
-
 /**
  * DialogToastView的ViewBinding类
  */
@@ -74,9 +72,6 @@ public final class DialogToastViewBinding implements ViewBinding {
       return new DialogToastViewBinding((ConstraintLayout) rootView, tvToast);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // Reports the missing view; if that call returns normally, null is returned despite the
-    // NonNull annotation.
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.talrera.compose.R;
 
-import okhttp3.p;
-
 /**
  * EmptyView的ViewBinding类
  */
@@ -55,9 +53,6 @@ public final class EmptyViewBinding implements ViewBinding {
       return new EmptyViewBinding((ConstraintLayout) rootView);
     }
 
-    // Reports the null root; if that call returns, null is returned despite the NonNull
-    // annotation.
-    p.a("rootView");
-    return null;
+    throw new NullPointerException("rootView");
   }
 }

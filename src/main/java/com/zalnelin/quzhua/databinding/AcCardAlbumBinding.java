@@ -14,8 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zalnelin.quzhua.R;
 import com.zalnelin.quzhua.view.AutoToolbar;
 
-import okhttp3.p;
-
 /**
  * View binding for ac_card_album; each field holds a required child of the root.
  */
@@ -60,7 +58,7 @@ public final class AcCardAlbumBinding implements ViewBinding {
   }
 
   /**
-   * Returns null when a required child is missing, after p.a is called with that view's name.
+   * Throws with the view's name when a required child is missing.
    */
   @NonNull
   public static AcCardAlbumBinding bind(@NonNull View rootView) {
@@ -83,7 +81,6 @@ public final class AcCardAlbumBinding implements ViewBinding {
     }
     // Turns the last id tried into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -18,8 +18,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zalnelin.quzhua.R;
 import com.robinhood.ticker.TickerView;
 
-import okhttp3.p;
-
 /**
  * View binding for ac_collect_card with twelve required children.
  */
@@ -109,7 +107,7 @@ public final class AcCollectCardBinding implements ViewBinding {
   }
 
   /**
-   * Looks up each child in a fixed order and stops at the first missing one; returns null in that
+   * Looks up each child in a fixed order and stops at the first missing one; throws in that
    * case.
    */
   @NonNull
@@ -196,7 +194,6 @@ public final class AcCollectCardBinding implements ViewBinding {
     }
     // getResourceName throws if the id has no resource, so the id must come from R.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnelin.quzhua.R;
 
-import okhttp3.p;
-
 /**
  * Binding for ac_welcome, whose only member is the root layout.
  */
@@ -51,10 +49,9 @@ public final class AcWelcomeBinding implements ViewBinding {
    */
   @NonNull
   public static AcWelcomeBinding bind(@NonNull View rootView) {
-    // A null root calls p.a with "rootView" and returns null instead of a binding.
+    // A null root throws instead of giving a binding.
     if (rootView == null) {
-      p.a("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // The cast throws if the root is not a ConstraintLayout.

@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.zalnelin.quzhua.R;
 import com.zalnelin.quzhua.view.AutoToolbar;
 
-import okhttp3.p;
-
 /**
  * Binding for activity_web_view; root and rootView refer to the same view.
  */
@@ -79,7 +77,7 @@ public final class ActivityWebViewBinding implements ViewBinding {
   }
 
   /**
-   * Returns null when a required child is missing; the last id tried names that view.
+   * Throws when a required child is missing; the last id tried names that view.
    */
   @NonNull
   public static ActivityWebViewBinding bind(@NonNull View rootView) {
@@ -126,7 +124,6 @@ public final class ActivityWebViewBinding implements ViewBinding {
     }
     // Builds the message from the name of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -20,8 +20,6 @@ import com.zalnelin.quzhua.view.ShapeView;
 import com.zalnelin.quzhua.view.StaggeredGridRecyclerView;
 import com.robinhood.ticker.TickerView;
 
-import okhttp3.p;
-
 /**
  * Binding for dialog_card_identify with fourteen required children, including Lottie, ticker and
  * custom views.
@@ -119,8 +117,7 @@ public final class DialogCardIdentifyBinding implements ViewBinding {
   }
 
   /**
-   * Each child is looked up in turn; a missing one stops the search and null is returned after p.a
-   * is called.
+   * Each child is looked up in turn; a missing one stops the search and throws.
    */
   @NonNull
   public static DialogCardIdentifyBinding bind(@NonNull View rootView) {
@@ -221,7 +218,6 @@ public final class DialogCardIdentifyBinding implements ViewBinding {
     }
     // The resource name comes from the id where the search stopped.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalnelin.quzhua.R;
 
-import okhttp3.p;
-
 /**
  * Holds the child views of dialog_card_statement, looked up once so callers avoid repeated
  * findViewById calls. Every field is non-null on a binding returned by bind.
@@ -121,7 +119,6 @@ public final class DialogCardStatementBinding implements ViewBinding {
     }
     // Reached only through a break, with id set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

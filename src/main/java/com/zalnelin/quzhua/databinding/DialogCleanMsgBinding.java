@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.zalnelin.quzhua.R;
 import com.zalnelin.quzhua.view.ShapeText;
 
-import okhttp3.p;
-
 /**
  * Binding for dialog_clean_msg. Once bind returns a binding, title, message and both ShapeText
  * buttons are all non-null.
@@ -105,7 +103,6 @@ public final class DialogCleanMsgBinding implements ViewBinding {
     }
     // Here id is the first view whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

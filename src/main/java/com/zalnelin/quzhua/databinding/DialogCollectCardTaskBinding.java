@@ -18,8 +18,6 @@ import com.zalnelin.quzhua.R;
 import com.zalnelin.quzhua.view.ShapeView;
 import com.robinhood.ticker.TickerView;
 
-import okhttp3.p;
-
 /**
  * Binding for dialog_collect_card_task. It holds eleven children, from the close icon to the
  * background ShapeView, and every one must be present for bind to build an instance.
@@ -186,7 +184,6 @@ public final class DialogCollectCardTaskBinding implements ViewBinding {
     }
     // Resolves the failing id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,8 +15,6 @@ import com.zalnelin.quzhua.R;
 import com.zalnelin.quzhua.view.ShapeText;
 import com.zalnelin.quzhua.view.ShapeView;
 
-import okhttp3.p;
-
 /**
  * Binding for dialog_privacy, covering the base ShapeView, agree and disagree buttons, title and
  * content text.
@@ -119,7 +117,6 @@ public final class DialogPrivacyBinding implements ViewBinding {
     }
     // Only reached after a break, naming the view that stopped the lookups.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.zalnelin.quzhua.R;
 import com.zalnelin.quzhua.view.RecyclerViewForVP2;
 
-import okhttp3.p;
-
 /**
  * Binding for fr_card_album: two icons, a RecyclerViewForVP2, three text views and five plain
  * Views. bind yields an instance only when all eleven children exist.
@@ -183,7 +181,6 @@ public final class FrCardAlbumBinding implements ViewBinding {
     }
     // Here id is the first child that could not be found.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalnelin.quzhua.R;
 
-import okhttp3.p;
-
 /**
  * Binding for fr_card_album_item. Its only child is ivImg, which is non-null in any returned
  * instance.
@@ -70,7 +68,6 @@ public final class FrCardAlbumItemBinding implements ViewBinding {
     }
     // Reached when iv_img is missing; id still holds R.id.iv_img.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -17,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalnelin.quzhua.R;
 
-import okhttp3.p;
-
 /**
  * Holds typed references to the views of the fr_card_animation layout, whose root is a
  * ConstraintLayout; every field is non-null once bind returns an instance.
@@ -240,9 +238,6 @@ public final class FrCardAnimationBinding implements ViewBinding {
     // This runs only when a lookup failed, and id names the first view in the order above that was
     // not found.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    // Reached only if p.a returns normally, and then the @NonNull contract is broken, so callers
-    // could still get null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

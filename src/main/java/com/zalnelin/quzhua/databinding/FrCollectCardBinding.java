@@ -15,8 +15,6 @@ import com.zalnelin.quzhua.R;
 import com.zalnelin.quzhua.view.AutoToolbar;
 import com.zalnelin.quzhua.view.RecyclerViewForVP2;
 
-import okhttp3.p;
-
 /**
  * Typed view references for the fr_collect_card layout; the lookups for ivBg, rvList and toolbar2
  * must all succeed for bind to return an instance.
@@ -96,7 +94,6 @@ public final class FrCollectCardBinding implements ViewBinding {
     }
     // getResourceName turns the numeric id back into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.zalnelin.quzhua.R;
 import com.zalnelin.quzhua.view.ShapeText;
 
-import okhttp3.p;
-
 /**
  * Typed view references for the fr_collect_card_item layout; the root is exposed both as
  * rootLayout and as root.
@@ -124,7 +122,6 @@ public final class FrCollectCardItemBinding implements ViewBinding {
     }
     // Only reached after a break, so id always holds a real view id here.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalnelin.quzhua.R;
 
-import okhttp3.p;
-
 /**
  * Binding for frag_clamp_guide, which has a single required child, ivDoll, typed as a plain View.
  */
@@ -67,7 +65,6 @@ public final class FragClampGuideBinding implements ViewBinding {
       return new FragClampGuideBinding((ConstraintLayout) rootView, ivDoll);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

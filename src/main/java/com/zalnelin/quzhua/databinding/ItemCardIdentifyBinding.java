@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalnelin.quzhua.R;
 
-import okhttp3.p;
-
 /**
  * Binding for item_card_identify, whose root is a RelativeLayout that is exposed both as
  * rootLayout and as root.
@@ -100,7 +98,6 @@ public final class ItemCardIdentifyBinding implements ViewBinding {
       return new ItemCardIdentifyBinding((RelativeLayout) rootView, ivImg, root, tvName, tvNum);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

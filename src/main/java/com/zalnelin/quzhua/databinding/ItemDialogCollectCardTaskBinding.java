@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalnelin.quzhua.R;
 
-import okhttp3.p;
-
 /**
  * Binding for item_dialog_collect_card_task; all eight children must be present, including the
  * Space sp1 and the plain View vLine.
@@ -148,7 +146,6 @@ public final class ItemDialogCollectCardTaskBinding implements ViewBinding {
     }
     // The numeric id is turned into its resource name so the error message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    p.a("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
