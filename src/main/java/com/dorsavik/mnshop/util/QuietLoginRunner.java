@@ -62,7 +62,7 @@ public class QuietLoginRunner implements Runnable {
                 App.myAccount = account;
                 //重新启动IM
                 ComposeManager.restartIM(lock);
-                EventBus.getDefault().post(MsgEvent.obtain(1000));
+                EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_MAIN_FLUSH));
             }
         });
     }

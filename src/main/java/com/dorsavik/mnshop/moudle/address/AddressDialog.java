@@ -35,6 +35,7 @@ import com.dorsavik.mnshop.bean.address.District;
 import com.dorsavik.mnshop.bean.address.Province;
 import com.dorsavik.mnshop.bean.address.TownEntity;
 import com.dorsavik.mnshop.util.AppUtils;
+import com.dorsavik.mnshop.util.MyConstants;
 import com.dorsavik.mnshop.view.MainIndicator;
 
 import de.greenrobot.event.EventBus;
@@ -307,7 +308,7 @@ public class AddressDialog extends CompatDialog{
             address.town = town.getRegionName();
             address.townId = town.getId();
         }
-        EventBus.getDefault().post(MsgEvent.obtain(1031, address));
+        EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_ADDR_DONE, address));
         dismissAllowingStateLoss();
     }
 

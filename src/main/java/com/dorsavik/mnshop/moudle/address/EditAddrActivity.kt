@@ -14,6 +14,7 @@ import com.dorsavik.mnshop.bean.address.Address
 import com.dorsavik.mnshop.bean.address.AddressReq
 import com.dorsavik.mnshop.databinding.AcEditAddrBinding
 import com.dorsavik.mnshop.util.AppUtils
+import com.dorsavik.mnshop.util.MyConstants
 import de.greenrobot.event.EventBus
 import org.json.JSONObject
 import java.util.regex.Pattern
@@ -44,7 +45,7 @@ class EditAddrActivity : BaseKtActivity<AcEditAddrBinding>() {
     override fun onEventMainThread(msgEvent: MsgEvent) {
         // Event 1031 carries the region picked in AddressDialog; it updates both the shown address
         // and the request fields.
-        if (msgEvent.what == 1031) {
+        if (msgEvent.what == MyConstants.EVENT_ADDR_DONE) {
             val address = msgEvent.obj as Address
             mAddress?.province = address.province
             mAddress?.provinceId = address.provinceId
@@ -127,7 +128,7 @@ class EditAddrActivity : BaseKtActivity<AcEditAddrBinding>() {
                         ToastUtil.show(if (alter) "修改地址成功" else "添加地址成功")
                         // Event 1030 is posted before finish so listeners can refresh their
                         // address list.
-                        EventBus.getDefault().post(MsgEvent.obtain(1030))
+                        EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_ADDR_ALTER))
                         finish()
                     }
                 }

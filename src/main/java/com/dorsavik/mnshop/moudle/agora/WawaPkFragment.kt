@@ -78,6 +78,7 @@ import com.dorsavik.mnshop.moudle.room.ShareDialog
 import com.dorsavik.mnshop.net.NetCallback
 import com.dorsavik.mnshop.service.LogService
 import com.dorsavik.mnshop.util.ImageUtil
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.util.MyContext
 import com.dorsavik.mnshop.util.MyLinearLayoutManager
 import com.dorsavik.mnshop.util.NoFastClickStartNewUtils
@@ -2231,7 +2232,7 @@ class WawaPkFragment : BaseKtFragment<FrWawaPkRoomBinding>(),
 
     fun onEventMainThread(msgEvent: MsgEvent) {
         when (msgEvent.what) {
-            1004 -> {
+            MyConstants.EVENT_ENTERROOM_AGAIN -> {
                 if (infos != null) {
                     // The room is requested again only if room info was loaded before. The flag
                     // marks the request as a re-entry.
@@ -2239,7 +2240,7 @@ class WawaPkFragment : BaseKtFragment<FrWawaPkRoomBinding>(),
                     requestEnterRoom()
                 }
             }
-            1018 -> {
+            MyConstants.EVENT_NETWORK_CHANGE -> {
                 val isShow = msgEvent.obj as Boolean
                 // The video reloads only when the view becomes visible after an earlier hide had
                 // set shouldReload. A show event with no hide before it does nothing.
@@ -2422,7 +2423,7 @@ class WawaPkFragment : BaseKtFragment<FrWawaPkRoomBinding>(),
     fun onEventMainThread(wawa: SystemFailure?) {
         // Posts event 2058 as sticky with this user's role, so a receiver registered later still
         // gets it, then jumps to the together play page.
-        EventBus.getDefault().postSticky(MsgEvent.obtain(2058, infos?.user?.role))
+        EventBus.getDefault().postSticky(MsgEvent.obtain(MyConstants.EVENT_SYSTEM_FAILURE, infos?.user?.role))
         AppUtils.jumpUrl(requireContext(), "app://togetherPlayPage")
         activity?.finish()
     }
@@ -2697,7 +2698,7 @@ class WawaPkFragment : BaseKtFragment<FrWawaPkRoomBinding>(),
 
     fun onEventMainThread(respond: ShareRespond?) {
         // Event 2052 is posted for every share result, including a null one.
-        EventBus.getDefault().post(MsgEvent.obtain(2052))
+        EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_SHARE_CLOSE_DIALOG))
         if (respond != null) when (respond.code) {
             1 -> ToastUtil.show("分享成功")
             2 -> ToastUtil.show("分享取消")

@@ -21,6 +21,7 @@ import com.dorsavik.mnshop.bean.WaWaListInfo
 import com.dorsavik.mnshop.databinding.AcWawaPkRoomBinding
 import com.dorsavik.mnshop.moudle.main.DollService
 import com.dorsavik.mnshop.service.LogService
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.util.MyContext
 import com.dorsavik.mnshop.util.NetWorkSpeedUtils
 import com.dorsavik.mnshop.util.NoFastClickUtils
@@ -67,7 +68,7 @@ class WawaPkRoomActivity : BaseKtActivity<AcWawaPkRoomBinding>() {
             supportFragmentManager.beginTransaction().replace(R.id.frame, wawaPkFragment,"wawapk")
                 .commitAllowingStateLoss()
         }
-        EventBus.getDefault().post(MsgEvent.obtain(2061))
+        EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_ENTER_PK_LIVEROOM_SUCCESS))
     }
 
     companion object {

@@ -442,7 +442,7 @@ class PhoneLoginActivity : BaseKtActivity<AcPhoneLoginBinding>() {
                         } else {
                             ToastUtil.show(getString(R.string.bind_success))
                             App.myAccount.data.phone = phone
-                            EventBus.getDefault().post(MsgEvent.obtain(1005))
+                            EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_BIND_PHONE))
                         }
                         finish()
                     }

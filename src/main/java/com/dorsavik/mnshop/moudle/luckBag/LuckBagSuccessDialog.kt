@@ -22,6 +22,7 @@ import com.dorsavik.mnshop.moudle.room.ITwoBtnClickListener
 import com.dorsavik.mnshop.service.LogService
 import com.dorsavik.mnshop.util.AppUtils
 import com.dorsavik.mnshop.util.ImageUtil
+import com.dorsavik.mnshop.util.MyConstants
 import de.greenrobot.event.EventBus
 
 /**
@@ -154,7 +155,7 @@ class LuckBagSuccessDialog : CompatDialogK<DialogLuckBagSuccessBinding>(), View.
                             negative.isEnabled = true
                             positive.isEnabled = true
                             ivClose.isEnabled = true
-                            EventBus.getDefault().post(MsgEvent.obtain(2066))
+                            EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_FLUSH_FD_RECORD))
                         }
                     })
                     animatorSet.playTogether(namelAnimator, closelAnimator, scorelAnimator, negativelAnimator, positivelAnimator, bjlAnimator)

@@ -15,6 +15,7 @@ import com.dorsavik.mnshop.base.BaseKtFragment
 import com.dorsavik.mnshop.bean.LuckyBagRecordEntity
 import com.dorsavik.mnshop.databinding.FrCustomRvBinding
 import com.dorsavik.mnshop.moudle.main.DollService
+import com.dorsavik.mnshop.util.MyConstants
 import de.greenrobot.event.EventBus
 
 class RecordFragment : BaseKtFragment<FrCustomRvBinding>() {
@@ -80,7 +81,7 @@ class RecordFragment : BaseKtFragment<FrCustomRvBinding>() {
 
     fun onEventMainThread(msg: MsgEvent) {
         // event 2066 asks the record list to reload from the first page
-        if (msg.what == 2066) {
+        if (msg.what == MyConstants.EVENT_FLUSH_FD_RECORD) {
             refresh()
         }
     }

@@ -440,7 +440,7 @@ class HomeActivity : BaseKtActivity<AcHomeBinding>(), IgnorFirstConnect,
                                 }
                                 App.catchQueue.addAll(array)
                                 EventBus.getDefault()
-                                    .postSticky(MsgEvent.obtain(2059))
+                                    .postSticky(MsgEvent.obtain(MyConstants.EVENT_MAIN_CATCH_HISTORY))
                             }
                         }
                     }
@@ -679,7 +679,7 @@ class HomeActivity : BaseKtActivity<AcHomeBinding>(), IgnorFirstConnect,
     }
 
     private fun sendRefreshEvent() {
-        EventBus.getDefault().postSticky(MsgEvent.obtain(2002))
+        EventBus.getDefault().postSticky(MsgEvent.obtain(MyConstants.EVENT_LOGIN))
     }
 
     /**

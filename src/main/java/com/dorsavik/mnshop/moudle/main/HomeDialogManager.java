@@ -28,6 +28,7 @@ import com.dorsavik.mnshop.moudle.common.YouthModeDialog;
 import com.dorsavik.mnshop.moudle.room.AddWxWelfareDialog;
 import com.dorsavik.mnshop.net.NetCallback;
 import com.dorsavik.mnshop.util.AppUtils;
+import com.dorsavik.mnshop.util.MyConstants;
 import com.dorsavik.mnshop.view.MessageDialog;
 import com.tencent.mmkv.MMKV;
 
@@ -114,10 +115,10 @@ public class HomeDialogManager implements Runnable {
 
     public void onEventMainThread(MsgEvent event) {
         switch (event.what) {
-            case 1008://更新提示
+            case MyConstants.EVENT_APP_UPDATE://更新提示
                 // Removed so the sticky event is not replayed to later subscribers. This works
                 // only if MsgEvent equality matches by what.
-                EventBus.getDefault().removeStickyEvent(MsgEvent.obtain(1008));
+                EventBus.getDefault().removeStickyEvent(MsgEvent.obtain(MyConstants.EVENT_APP_UPDATE));
                 Version version = (Version) event.obj;
                 if (TextUtils.isEmpty(version.newestVersion)) {
                     return;

@@ -53,6 +53,7 @@ import com.dorsavik.mnshop.moudle.repository.AppDatabase
 import com.dorsavik.mnshop.moudle.repository.MsgType
 import com.dorsavik.mnshop.util.AppUtils
 import com.dorsavik.mnshop.util.ImageUtil
+import com.dorsavik.mnshop.util.MyConstants
 import com.tencent.mmkv.MMKV
 import de.greenrobot.event.EventBus
 import java.util.ArrayList
@@ -653,12 +654,12 @@ class MainChildFragment : BaseKtFragment<FrMainChildBinding>(), OnLoadMoreListen
      */
     fun onEventMainThread(event: MsgEvent) {
         when (event.what) {
-            1000 -> onRefresh()
+            MyConstants.EVENT_MAIN_FLUSH -> onRefresh()
             205 -> {
                 LogUtil.d("====EVENT_FLUSH_MAIN_CHILD====")
                 onRefresh()
             }
-            2062 -> {
+            MyConstants.EVENT_REFRESH_HOME_SixData -> {
                 reqHomeSixData()
             }
         }

@@ -24,6 +24,7 @@ import com.dorsavik.mnshop.bean.MainBaseDolls
 import com.dorsavik.mnshop.bean.PitViewPointEntity
 import com.dorsavik.mnshop.databinding.FrMainChildOtherBinding
 import com.dorsavik.mnshop.util.AppUtils
+import com.dorsavik.mnshop.util.MyConstants
 import de.greenrobot.event.EventBus
 import java.util.LinkedList
 
@@ -251,7 +252,7 @@ class MainChildOtherFragment : BaseKtFragment<FrMainChildOtherBinding>(), OnLoad
     fun onEventMainThread(event: MsgEvent) {
         when (event.what) {
             // Event 1000 reloads this list from page 1.
-            1000 -> {
+            MyConstants.EVENT_MAIN_FLUSH -> {
                 onRefresh()
             }
             else -> {}

@@ -29,6 +29,7 @@ import com.dorsavik.mnshop.bean.MyLeBiBean
 import com.dorsavik.mnshop.databinding.FrMainBinding
 import com.dorsavik.mnshop.util.AppUtils
 import com.dorsavik.mnshop.util.ImageUtil
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.util.MyContext
 import com.dorsavik.mnshop.view.HomeTypeView
 import de.greenrobot.event.EventBus
@@ -205,7 +206,7 @@ class MainFragment : BaseKtFragment<FrMainBinding>(), SwipeRefreshLayout.OnRefre
      */
     fun onEventMainThread(msg: MsgEvent) {
         when (msg.what) {
-            2002 -> {
+            MyConstants.EVENT_LOGIN -> {
                 getFloatIcon()
 
                 requestData()
@@ -215,7 +216,7 @@ class MainFragment : BaseKtFragment<FrMainBinding>(), SwipeRefreshLayout.OnRefre
                 getLebi()
             }
             //显示全局广播
-            2059 ->{
+            MyConstants.EVENT_MAIN_CATCH_HISTORY ->{
                 GlobalNoticeFragment.showView(this@MainFragment, 2,null)
             }
         }

@@ -33,6 +33,7 @@ import com.dorsavik.mnshop.moudle.order.OrderActivity
 import com.dorsavik.mnshop.moudle.room.AddWxWelfareDialog
 import com.dorsavik.mnshop.util.AppUtils
 import com.dorsavik.mnshop.util.ImageUtil
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.view.LoopAdapterHelper
 import com.dorsavik.mnshop.view.LoopViewPager
 import com.dorsavik.mnshop.view.MessageDialog
@@ -340,17 +341,17 @@ class MyInfoFragment : BaseKtFragment<FrMyinfoBinding>() {
                     flushMyInfo(this)
                 }
 
-                1002 -> {
+                MyConstants.EVENT_ACCOUNT_FLUSH -> {
                     if (!TextUtils.isEmpty(Account.curAvatar())) {
                         ImageUtil.loadImg(this@MyInfoFragment, civAvatar, Account.curAvatar())
                     }
                 }
 
-                2003 -> {
+                MyConstants.EVENT_LOGOUT -> {
                     flushMyInfo(this)
                 }
 
-                2059 -> {
+                MyConstants.EVENT_MAIN_CATCH_HISTORY -> {
                     GlobalNoticeFragment.showView(this@MyInfoFragment, 2, null)
                 }
             }

@@ -6,6 +6,7 @@ import com.talrera.compose.bean.MsgEvent
 import com.dorsavik.mnshop.R
 import com.dorsavik.mnshop.base.CompatDialogK
 import com.dorsavik.mnshop.databinding.FrPermissionFloatBinding
+import com.dorsavik.mnshop.util.MyConstants
 import de.greenrobot.event.EventBus
 
 class PermissionFloatDialog : CompatDialogK<FrPermissionFloatBinding>() {
@@ -43,7 +44,7 @@ class PermissionFloatDialog : CompatDialogK<FrPermissionFloatBinding>() {
      * Closes this dialog when event 2065 is posted on the bus.
      */
     fun onEventMainThread(msgEvent: MsgEvent) {
-        if (msgEvent.what == 2065) {
+        if (msgEvent.what == MyConstants.EVENT_CLOSE_PERMISSION) {
             dismissAllowingStateLoss()
         }
     }

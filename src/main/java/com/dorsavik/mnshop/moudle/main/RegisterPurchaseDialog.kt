@@ -23,6 +23,7 @@ import com.dorsavik.mnshop.databinding.DialogRegisterPurchaseBinding
 import com.dorsavik.mnshop.moudle.room.WaWaLiveRoomActivity
 import com.dorsavik.mnshop.util.AppUtils
 import com.dorsavik.mnshop.util.ImageUtil
+import com.dorsavik.mnshop.util.MyConstants
 import com.tencent.mmkv.MMKV
 import de.greenrobot.event.EventBus
 import org.json.JSONObject
@@ -222,7 +223,7 @@ class RegisterPurchaseDialog : CompatDialogK<DialogRegisterPurchaseBinding>(), V
                 // Closing without paying stores the offer under the current user's key as JSON; a
                 // successful payment removes the same key.
                 MMKV.defaultMMKV().encode("register_or_back_purchase${Account.curUid()}", JSON.toJSONString(info.purchaseFavor))
-                EventBus.getDefault().post(MsgEvent.obtain(2062))
+                EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_REFRESH_HOME_SixData))
                 // type 0 reports the close as a register award, any other value as a regression
                 // award; both callbacks ignore the result.
                 if (type == 0) {

@@ -29,6 +29,7 @@ import com.dorsavik.mnshop.moudle.common.CommonBannerAdapter
 import com.dorsavik.mnshop.net.NetCallback
 import com.dorsavik.mnshop.util.AppUtils
 import com.dorsavik.mnshop.util.ImageUtil
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.util.MyContext
 import com.dorsavik.mnshop.view.ComposeTextView
 import com.dorsavik.mnshop.view.MessageDialog
@@ -157,12 +158,12 @@ class TogetherPlayFragment : BaseKtFragment<FragmentTogetherPlayBinding>(), View
     private val systemFailureRunner = object : Any() {
         fun onEventMainThread(event: MsgEvent?) {
             event?.apply {
-                if (event.what == 2002) {
+                if (event.what == MyConstants.EVENT_LOGIN) {
                     //刷新界面数据
                     getBannerInfo()
                     getBangdanInfo()
                     getRewardInfo()
-                } else if (event.what == 2058) {
+                } else if (event.what == MyConstants.EVENT_SYSTEM_FAILURE) {
                     if (obj == 0) {
                         MessageDialog.newClean()
                             .setTitle("系统检测到机器异常，为了公平起见，已自动结束本场游戏，本房间将自动关闭。")

@@ -263,9 +263,9 @@ public class WebViewFragment extends CompatFragment {
             webView.evaluateJavascript("app.pay_callback('1','alipay','支付成功')", null);
         } else if (msgEvent.what == 2016) {
             webView.evaluateJavascript("app.pay_callback('0','alipay','支付取消')", null);
-        } else if (msgEvent.what == 1000) {
+        } else if (msgEvent.what == MyConstants.EVENT_MAIN_FLUSH) {
             injectClientInfo();
-        } else if (msgEvent.what == 2057) {
+        } else if (msgEvent.what == MyConstants.PAY_SUCCESS) {
             if (webView != null) {
                 webView.loadUrl("javascript:app.orderSuccess()");
             }
@@ -273,7 +273,7 @@ public class WebViewFragment extends CompatFragment {
             if (webView != null) {
                 webView.loadUrl("javascript:app.mini_pay_succ('1')");
             }
-        } else if (msgEvent.what == 1018) {
+        } else if (msgEvent.what == MyConstants.EVENT_NETWORK_CHANGE) {
             if (TextUtils.equals(msgEvent.obj.toString(), "true")) {
                 loadCreditShop();
             } else {
@@ -458,7 +458,7 @@ public class WebViewFragment extends CompatFragment {
 
         @JavascriptInterface
         public void flushShopCar() {
-            EventBus.getDefault().post(MsgEvent.obtain(2043));
+            EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_SHOP_FLUSH));
         }
 
         @JavascriptInterface

@@ -13,6 +13,7 @@ import com.dorsavik.mnshop.bean.PersonaAvatarEntity
 import com.dorsavik.mnshop.bean.PersonaAvatarInfo
 import com.dorsavik.mnshop.databinding.AcMyInfoBinding
 import com.dorsavik.mnshop.util.ImageUtil
+import com.dorsavik.mnshop.util.MyConstants
 import kotlin.jvm.JvmStatic
 
 /**
@@ -71,7 +72,7 @@ class MyInfoActivity : BaseKtActivity<AcMyInfoBinding>() {
      * 1002 头像已更换，2032 账号信息刷新
      */
     override fun onEventMainThread(event: MsgEvent) {
-        if (event.what == 1002 || event.what == 2032) {
+        if (event.what == MyConstants.EVENT_ACCOUNT_FLUSH || event.what == 2032) {
             flushInfo()
         }
     }

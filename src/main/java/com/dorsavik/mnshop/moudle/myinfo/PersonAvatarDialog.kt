@@ -17,6 +17,7 @@ import com.dorsavik.mnshop.bean.Account
 import com.dorsavik.mnshop.bean.PersonaAvatarInfo
 import com.dorsavik.mnshop.databinding.DialogPersonAvatarBinding
 import com.dorsavik.mnshop.util.AppUtils
+import com.dorsavik.mnshop.util.MyConstants
 import de.greenrobot.event.EventBus
 import java.util.HashMap
 import java.util.concurrent.locks.ReentrantLock
@@ -63,7 +64,7 @@ class PersonAvatarDialog : CompatDialogK<DialogPersonAvatarBinding>() {
                     account.avatar = adapter.selectItem.imgUrl
                     // Event 1002 is posted after the cached account's avatar is updated, so
                     // receivers read the new URL.
-                    EventBus.getDefault().post(MsgEvent.obtain(1002))
+                    EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_ACCOUNT_FLUSH))
                 }
                 lock.unlock()
                 dismissAllowingStateLoss()

@@ -21,6 +21,7 @@ import com.dorsavik.mnshop.bean.address.Address
 import com.dorsavik.mnshop.databinding.AcAddressListBinding
 import com.dorsavik.mnshop.moudle.address.EditAddrActivity
 import com.dorsavik.mnshop.util.CenterSpaceImageSpan
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.view.MessageDialog
 
 import de.greenrobot.event.EventBus
@@ -158,11 +159,11 @@ class AddressListActivity : BaseKtActivity<AcAddressListBinding>() {
                         EditAddrActivity.start(this@AddressListActivity, item)
                     } else if (type == 1 || type == 2) {
                         //选此地址
-                        EventBus.getDefault().post(MsgEvent.obtain(2044, item))
+                        EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_ADDRESS_SELECT, item))
                         finish()
                     } else if (type == 3) {
                         //选择地址
-                        EventBus.getDefault().post(MsgEvent.obtain(2055, item))
+                        EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_ADDRESS_SELECT_FROM_DETAIL, item))
                         finish()
                     }
                 }
@@ -180,7 +181,7 @@ class AddressListActivity : BaseKtActivity<AcAddressListBinding>() {
      * to this screen.
      */
     override fun onEventMainThread(e: MsgEvent) {
-        if (e.what == 1030) {
+        if (e.what == MyConstants.EVENT_ADDR_ALTER) {
             requestAddress()
         }
     }

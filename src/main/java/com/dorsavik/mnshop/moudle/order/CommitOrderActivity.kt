@@ -30,6 +30,7 @@ import com.dorsavik.mnshop.databinding.AcCommitOrderBinding
 import com.dorsavik.mnshop.moudle.address.AddressChecker
 import com.dorsavik.mnshop.moudle.main.DollService
 import com.dorsavik.mnshop.util.AppUtils
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.view.MessageDialog
 import de.greenrobot.event.EventBus
 
@@ -266,7 +267,7 @@ class CommitOrderActivity : BaseKtActivity<AcCommitOrderBinding>() {
 
     override fun onEventMainThread(msgEvent: MsgEvent) {
         when (msgEvent.what) {
-            2044 -> {
+            MyConstants.EVENT_ADDRESS_SELECT -> {
                 address = msgEvent.obj as Address
                 // A picked address is marked as passing without running AddressChecker, unlike the
                 // default address loaded at startup.
@@ -300,7 +301,7 @@ class CommitOrderActivity : BaseKtActivity<AcCommitOrderBinding>() {
                                         "¥ " + AppUtils.subZeroAndDot(entity.data?.totalPrice)
                                     viewBinding.tvPriceSum.text = viewBinding.tvPrice.text.toString()
                                 } else {
-                                    EventBus.getDefault().post(MsgEvent.obtain(2043))
+                                    EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_SHOP_FLUSH))
                                     if (entity.data != null) {
                                         val noStockList = entity.data!!.noStockList
                                         noStockList.isEmpty()

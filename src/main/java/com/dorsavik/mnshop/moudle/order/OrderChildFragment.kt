@@ -26,6 +26,7 @@ import com.dorsavik.mnshop.bean.address.Address
 import com.dorsavik.mnshop.databinding.OrderSimpleRefreshBinding
 import com.dorsavik.mnshop.moudle.main.DollService
 import com.dorsavik.mnshop.refresh.RefreshFragment
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.view.MessageDialog
 
 import de.greenrobot.event.EventBus
@@ -168,7 +169,7 @@ class OrderChildFragment : RefreshFragment() {
      */
     override fun onEventMainThread(msg: MsgEvent) {
         super.onEventMainThread(msg)
-        if (msg.what == 2044) {
+        if (msg.what == MyConstants.EVENT_ADDRESS_SELECT) {
             if (currentFragmentVisible) {
                 // The cast assumes a 2044 event always carries an Address in obj; any other
                 // payload throws here.
@@ -198,7 +199,7 @@ class OrderChildFragment : RefreshFragment() {
                                     ToastUtil.show("修改成功")
                                     // Posts 2039 once the address change succeeds, for listeners
                                     // registered for that event.
-                                    EventBus.getDefault().post(MsgEvent.obtain(2039))
+                                    EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_FLUSH_ORDER_LIST))
                                 }
                             }
                         }.acceptNullData(true))

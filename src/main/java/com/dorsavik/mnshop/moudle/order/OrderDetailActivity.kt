@@ -24,6 +24,7 @@ import com.dorsavik.mnshop.databinding.AcOrderdetailBinding
 import com.dorsavik.mnshop.moudle.main.DollService
 import com.dorsavik.mnshop.moudle.main.KefuWeb
 import com.dorsavik.mnshop.util.FormatUtils
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.view.MessageDialog
 
 import de.greenrobot.event.EventBus
@@ -100,7 +101,7 @@ class OrderDetailActivity : BaseKtActivity<AcOrderdetailBinding>() {
                             if (code > 0) {
                                 ToastUtil.show("确认收货成功")
                                 requestData(orderNo)
-                                EventBus.getDefault().post(MsgEvent.obtain(2056))
+                                EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_FLUSH_ORDER_LIST_FOR_SHOUHUO))
                             }
                         }
                     }.acceptNullData(true))
@@ -224,7 +225,7 @@ class OrderDetailActivity : BaseKtActivity<AcOrderdetailBinding>() {
 
     override fun onEventMainThread(msg: MsgEvent) {
         when (msg.what.toInt()) {
-            2055 -> {
+            MyConstants.EVENT_ADDRESS_SELECT_FROM_DETAIL -> {
                 // Event 2055 is expected to carry an Address; another object type would throw
                 // ClassCastException here.
                 val address = msg.obj as Address
@@ -246,7 +247,7 @@ class OrderDetailActivity : BaseKtActivity<AcOrderdetailBinding>() {
                                         // After a successful change the detail is reloaded so
                                         // modifyAddress hides the button, and 2039 is posted to
                                         // other listeners.
-                                        EventBus.getDefault().post(MsgEvent.obtain(2039))
+                                        EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_FLUSH_ORDER_LIST))
                                     }
                                 }
                             }.acceptNullData(true))

@@ -14,6 +14,7 @@ import com.dorsavik.mnshop.R
 import com.dorsavik.mnshop.base.BaseKtFragment
 import com.dorsavik.mnshop.databinding.FrOrderGrabBinding
 import com.dorsavik.mnshop.util.AppUtils
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.view.HomePagerTitleView
 import com.dorsavik.mnshop.view.MainIndicator
 import de.greenrobot.event.EventBus
@@ -140,11 +141,11 @@ class OrderGrabFragment : BaseKtFragment<FrOrderGrabBinding>() {
      */
     fun onEventMainThread(msg: MsgEvent) {
         when (msg.what) {
-            2056 -> {
+            MyConstants.EVENT_FLUSH_ORDER_LIST_FOR_SHOUHUO -> {
                 pageAdapter.getItem(0).refreshOnTypeChanged()
                 pageAdapter.getItem(2).refreshOnTypeChanged()
             }
-            2039 -> {
+            MyConstants.EVENT_FLUSH_ORDER_LIST -> {
                 pageAdapter.getItem(0).refreshOnTypeChanged()
                 pageAdapter.getItem(1).refreshOnTypeChanged()
             }

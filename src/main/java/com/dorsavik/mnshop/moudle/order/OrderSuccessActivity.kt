@@ -8,6 +8,7 @@ import com.dorsavik.mnshop.databinding.AcOrderSuccessBinding
 import com.dorsavik.mnshop.moudle.main.HomeActivity
 import com.dorsavik.mnshop.moudle.main.ShopMallFragment
 import com.dorsavik.mnshop.util.AppUtils
+import com.dorsavik.mnshop.util.MyConstants
 import de.greenrobot.event.EventBus
 
 class OrderSuccessActivity : BaseKtActivity<AcOrderSuccessBinding>() {
@@ -47,7 +48,7 @@ class OrderSuccessActivity : BaseKtActivity<AcOrderSuccessBinding>() {
             }
             // Posted every time initData runs, which includes a recreated activity, so listeners
             // of 2043 may be notified more than once.
-            EventBus.getDefault().post(MsgEvent.obtain(2043))
+            EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_SHOP_FLUSH))
             toolbar.setNavigationOnClickListener {
                 // Only when opened with source 1 does back also open the order list before
                 // finishing.

@@ -18,6 +18,7 @@ import com.dorsavik.mnshop.bean.EnterRoomInfo
 import com.dorsavik.mnshop.bean.MixDollDetail
 import com.dorsavik.mnshop.databinding.GiftListDialogBinding
 import com.dorsavik.mnshop.moudle.main.DollService
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.view.MessageDialog
 import de.greenrobot.event.EventBus
 import kotlinx.coroutines.launch
@@ -76,7 +77,7 @@ class GiftListDialog : CompatDialogK<GiftListDialogBinding>() {
                                                 // posts event 2045, shows a toast and closes this
                                                 // dialog.
                                                 if (i > 0) {
-                                                    EventBus.getDefault().post(MsgEvent.obtain(2045))
+                                                    EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_SELECT_FINISH))
                                                     showToast("选款成功，可前往我的娃娃列表查看")
                                                     dismissAllowingStateLoss()
                                                 }

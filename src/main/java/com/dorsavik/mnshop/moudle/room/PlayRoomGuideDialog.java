@@ -20,6 +20,7 @@ import com.dorsavik.mnshop.base.CompatDialog;
 import com.dorsavik.mnshop.bean.PlayTypeEntity;
 import com.dorsavik.mnshop.util.AppUtils;
 import com.dorsavik.mnshop.util.ImageUtil;
+import com.dorsavik.mnshop.util.MyConstants;
 import com.dorsavik.mnshop.util.MyContext;
 
 import de.greenrobot.event.EventBus;
@@ -70,7 +71,7 @@ public class PlayRoomGuideDialog extends CompatDialog {
         // Also taken while bitmaps are still loading or all failed, when the list is empty, so a
         // tap then closes the dialog.
         if(pageIndex >= bitmaps.size()) {
-            EventBus.getDefault().post(2021);
+            EventBus.getDefault().post(MyConstants.EVENT_ZHIBOJIAN_GUIDE_FINISH);
             dismissAllowingStateLoss();
         } else if(pageIndex < bitmaps.size()) {
             img.setImageBitmap(bitmaps.get(pageIndex));

@@ -22,6 +22,7 @@ import com.dorsavik.mnshop.databinding.DialogShowBoxBuyBinding
 import com.dorsavik.mnshop.kt.writeLog
 import com.dorsavik.mnshop.util.AppUtils
 import com.dorsavik.mnshop.util.EventTypes
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.util.MyContext
 import de.greenrobot.event.EventBus
 
@@ -150,7 +151,7 @@ class ShowBoxBuyDialog : CompatDialogK<DialogShowBoxBuyBinding>(), View.OnClickL
 
             override fun onPayDone(success: Boolean, msg: String?, data: QueryOrderResp?) {
                 super.onPayDone(success, msg, data)
-                if (success) EventBus.getDefault().post(MsgEvent.obtain(2057))
+                if (success) EventBus.getDefault().post(MsgEvent.obtain(MyConstants.PAY_SUCCESS))
             }
         })
     }

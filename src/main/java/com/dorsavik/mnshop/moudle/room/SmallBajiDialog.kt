@@ -24,6 +24,7 @@ import com.dorsavik.mnshop.kt.writeLog
 import com.dorsavik.mnshop.util.AppUtils
 import com.dorsavik.mnshop.util.EventTypes
 import com.dorsavik.mnshop.util.ImageUtil
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.util.MyContext
 import com.dorsavik.mnshop.view.MessageDialog
 import de.greenrobot.event.EventBus
@@ -266,7 +267,7 @@ class SmallBajiDialog : CompatDialogK<DialogSmallBajiBinding>(), View.OnClickLis
                 ) {
                     super.onPayDone(success, msg, resp)
                     if (success) {
-                        EventBus.getDefault().post(MsgEvent.obtain(2057))
+                        EventBus.getDefault().post(MsgEvent.obtain(MyConstants.PAY_SUCCESS))
                         if (isOverTime) {
                             App.myAccount.data.amount = resp!!.coin
                             EventBus.getDefault().post(App.myAccount)

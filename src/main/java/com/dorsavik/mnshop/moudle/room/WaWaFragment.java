@@ -3043,7 +3043,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
 
                                  } else if (entity != null && entity.code == 1317) {
                                      ((BaseActivity) fragmentActivity).showReserveCannotPlayDialog(null, true, true);
-                                     EventBus.getDefault().post(MsgEvent.obtain(2041));
+                                     EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_MAIN_FLUSH_ONLY_CURRENT));
                                  }
                              }
                          }.setIgnoreCode(list)
@@ -4664,24 +4664,24 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
 
     public void onEventMainThread(MsgEvent event) {
         switch (event.what) {
-            case 2057:
+            case MyConstants.PAY_SUCCESS:
                 noviceHoldMachine = null;
                 break;
             case 2026:
                 onEventMainThread(App.myAccount);
                 requestQuickPayInfo();
                 break;
-            case 2045:
+            case MyConstants.EVENT_SELECT_FINISH:
                 if (successDialog != null) {
                     hasPendingGiftChoice = true;
                 }
                 break;
-            case 1004:
+            case MyConstants.EVENT_ENTERROOM_AGAIN:
 
                 requestEnterRoom();
                 break;
 
-            case 1018:
+            case MyConstants.EVENT_NETWORK_CHANGE:
                 Boolean shouldReload = (Boolean) event.obj;
                 // The video reloads only when a previous 1018 said not to reload and this one says
                 // to. The flag then records the opposite of the current request, so two reload

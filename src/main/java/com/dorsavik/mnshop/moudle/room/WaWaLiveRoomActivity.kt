@@ -25,6 +25,7 @@ import com.dorsavik.mnshop.moudle.main.DollService
 import com.dorsavik.mnshop.moudle.main.WebViewActivity
 import com.dorsavik.mnshop.service.LogService
 import com.dorsavik.mnshop.util.AppUtils
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.util.MyContext
 import com.dorsavik.mnshop.util.QuietLoginRunner
 import com.dorsavik.mnshop.util.StatusBarUtil
@@ -77,7 +78,7 @@ class WaWaLiveRoomActivity : BaseKtActivity<AcWawaRoomBinding>() {
                         // The cast requires the context to be a BaseActivity.
                         val anchor = (context as BaseActivity).javaClass == WaWaLiveRoomActivity::class.java
                         context.showReserveCannotPlayDialog(null, anchor, anchor)
-                        EventBus.getDefault().post(MsgEvent.obtain(2041))
+                        EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_MAIN_FLUSH_ONLY_CURRENT))
                     }
                 }
 
@@ -214,7 +215,7 @@ class WaWaLiveRoomActivity : BaseKtActivity<AcWawaRoomBinding>() {
         }.acceptNullData(true))
         // The flag is read before resetRoom, and event 1000 is posted when the doll changed or
         // isNeedFlush was set.
-        if (MyContext.gameState.hasReceiveChangeDollIq || isNeedFlush) EventBus.getDefault().post(MsgEvent.obtain(1000))
+        if (MyContext.gameState.hasReceiveChangeDollIq || isNeedFlush) EventBus.getDefault().post(MsgEvent.obtain(MyConstants.EVENT_MAIN_FLUSH))
         MyContext.gameState.resetRoom()
         super.onDestroy()
     }

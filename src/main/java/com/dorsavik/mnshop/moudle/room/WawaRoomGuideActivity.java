@@ -16,6 +16,7 @@ import com.dorsavik.mnshop.R;
 import com.dorsavik.mnshop.base.App;
 import com.dorsavik.mnshop.base.BaseActivity;
 import com.dorsavik.mnshop.util.ImageUtil;
+import com.dorsavik.mnshop.util.MyConstants;
 import com.tencent.mmkv.MMKV;
 
 import de.greenrobot.event.EventBus;
@@ -44,7 +45,7 @@ public class WawaRoomGuideActivity extends BaseActivity {
         // completion.
         if (guideIndex >= guideImages.length - 1) {
             finish();
-            EventBus.getDefault().post(2021);
+            EventBus.getDefault().post(MyConstants.EVENT_ZHIBOJIAN_GUIDE_FINISH);
         } else {
             showGuideImage(guideImages[++guideIndex]);
         }

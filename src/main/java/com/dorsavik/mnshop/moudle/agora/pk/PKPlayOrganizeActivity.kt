@@ -64,6 +64,7 @@ import com.dorsavik.mnshop.net.NetCallback
 import com.dorsavik.mnshop.util.AppUtils
 import com.dorsavik.mnshop.util.FormatUtils
 import com.dorsavik.mnshop.util.ImageUtil
+import com.dorsavik.mnshop.util.MyConstants
 import com.dorsavik.mnshop.util.SensitiveWordsUtils
 import com.dorsavik.mnshop.view.CommonItemDecoration
 import com.dorsavik.mnshop.view.MessageDialog
@@ -1317,9 +1318,9 @@ class PKPlayOrganizeActivity :
      */
     override fun onEventMainThread(msgEvent: MsgEvent) {
         // Event 2061 closes the page; event 1018 with true restarts room-status polling.
-        if (msgEvent.what == 2061) {
+        if (msgEvent.what == MyConstants.EVENT_ENTER_PK_LIVEROOM_SUCCESS) {
             finish()
-        } else if (msgEvent.what == 1018) {
+        } else if (msgEvent.what == MyConstants.EVENT_NETWORK_CHANGE) {
             val boolean = msgEvent.obj as Boolean
             if (boolean) {
                 resetHandlerTimer()

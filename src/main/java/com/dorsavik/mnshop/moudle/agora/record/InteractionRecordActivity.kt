@@ -24,6 +24,7 @@ import com.dorsavik.mnshop.moudle.main.DollService
 import com.dorsavik.mnshop.net.NetCallback
 import com.dorsavik.mnshop.util.FormatUtils
 import com.dorsavik.mnshop.util.ImageUtil
+import com.dorsavik.mnshop.util.MyConstants
 import kotlin.math.min
 
 class InteractionRecordActivity : BaseKtActivity<ActivityInteractionRecordBinding>(),
@@ -186,7 +187,7 @@ class InteractionRecordActivity : BaseKtActivity<ActivityInteractionRecordBindin
     override fun onEventMainThread(event: MsgEvent?) {
         when (event?.what) {
             //申诉
-            2050 -> {
+            MyConstants.EVENT_COMPLAINT_SUBMISSION_COMPLETE -> {
                 // Event 2050 reloads the list so a newly submitted appeal shows its status.
                 getPKRecordData()
             }
