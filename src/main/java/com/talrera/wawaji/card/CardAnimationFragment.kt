@@ -120,11 +120,11 @@ class CardAnimationFragment : BaseKotlinFragment<FrCardAnimationBinding>() {
      * activity to remove this fragment (2040).
      */
     private fun close() {
-        EventBus.getDefault().post(MsgEvent.obtainInt(2042, position))
+        EventBus.getDefault().post(MsgEvent.obtainInt(CardEvents.EVENT_FLUSH_REFRESH_CARD_ITEM, position))
         (activity as? CollectCardActivity)?.let {
             it.flushMyChipAmount(it.sumAmount + (upInfo?.addChipAmount ?: 0L))
         }
-        EventBus.getDefault().post(MsgEvent.obtain(2040))
+        EventBus.getDefault().post(MsgEvent.obtain(CardEvents.EVENT_FLUSH_REMOVE_CARD))
     }
 
     override fun onDestroyView() {

@@ -141,13 +141,13 @@ class CollectCardActivity : BaseKotlinActivity<AcCollectCardBinding>() {
     @Suppress("unused")
     fun onEventMainThread(event: MsgEvent) {
         when (event.what) {
-            2041 -> {
+            CardEvents.EVENT_FLUSH_MY_CHIP_AMOUNT -> {
                 // The amount arrives as a String in event.obj. A missing or non-numeric value is
                 // dropped and leaves the displayed amount unchanged.
                 val amount = (event.obj as? String)?.toLongOrNull() ?: return
                 flushMyChipAmount(amount)
             }
-            2040 -> {
+            CardEvents.EVENT_FLUSH_REMOVE_CARD -> {
                 // This only removes a fragment registered under the tag "card"; if none is
                 // attached, the event does nothing.
                 supportFragmentManager.findFragmentByTag("card")?.let {

@@ -70,7 +70,7 @@ class CollectCardChildAdapter(context: Context) : RecyclerAdapter<CardInfo.CardI
                 val activity = fragment.activity as? CollectCardActivity
                 // Event 2042 carries the card position; CollectCardFragment reloads the list and
                 // replaces only that one item.
-                EventBus.getDefault().post(MsgEvent.obtainInt(2042, type))
+                EventBus.getDefault().post(MsgEvent.obtainInt(CardEvents.EVENT_FLUSH_REFRESH_CARD_ITEM, type))
                 activity?.let {
                     // The chips gained from breaking down are added to the activity's current
                     // total only after the effect has finished playing.

@@ -119,7 +119,7 @@ class CollectCardFragment : BaseKotlinFragment<FrCollectCardBinding>() {
 
     fun onEventMainThread(event: MsgEvent) {
 
-        if (event.what == 2042) {
+        if (event.what == CardEvents.EVENT_FLUSH_REFRESH_CARD_ITEM) {
             // 刷新特定位置的卡片，而不是全部刷新
             requestData(event.arg)
         }

@@ -124,7 +124,7 @@ class CollectCardIdentifyDialog : CompatDialogK<DialogCardIdentifyBinding>() {
                             }
                             showResults(info.list)
                         }
-                        EventBus.getDefault().post(MsgEvent.obtainInt(2042, -1))
+                        EventBus.getDefault().post(MsgEvent.obtainInt(CardEvents.EVENT_FLUSH_REFRESH_CARD_ITEM, -1))
                     }
                 }
             }.acceptNullData(true))
@@ -138,7 +138,7 @@ class CollectCardIdentifyDialog : CompatDialogK<DialogCardIdentifyBinding>() {
         // 列表不足10张时用占位项补齐
         while (info.list.size < 10) info.list.add(CardIdentifyInfo.IdentifyInfo(1))
         showResults(info.list)
-        EventBus.getDefault().post(MsgEvent.obtainInt(2042, -1))
+        EventBus.getDefault().post(MsgEvent.obtainInt(CardEvents.EVENT_FLUSH_REFRESH_CARD_ITEM, -1))
     }
 
     fun showResults(list: List<CardIdentifyInfo.IdentifyInfo>) {

@@ -152,7 +152,7 @@ class CollectCardTaskDialog : CompatDialogK<DialogCollectCardTaskBinding>() {
                     } else {
                         LogUtil.dx("当前点击的链接为${item.linkUrl}")
                         // Hand the task link over to be opened, then close this screen
-                        EventBus.getDefault().post(MsgEvent.obtain(2043, item.linkUrl))
+                        EventBus.getDefault().post(MsgEvent.obtain(CardEvents.EVENT_CARD_TASK_JUMP_H5, item.linkUrl))
                         // State loss is allowed because the host activity is finished right after.
                         dismissAllowingStateLoss()
                         (activity as? CollectCardActivity)?.finish()
