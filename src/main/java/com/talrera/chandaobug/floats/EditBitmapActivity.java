@@ -101,7 +101,7 @@ public class EditBitmapActivity extends AppCompatActivity {
         }
         uploading = true;
         ChandaoBugManager.showloadding();
-        BaseOkhttp.getInstance().uploadImage(path, new ChandaoFloatView$3() {
+        BaseOkhttp.getInstance().uploadImage(path, new ImageUploadCallback() {
             @Override
             public void onFailure(Call call, Exception e) {
                 uploading = false;

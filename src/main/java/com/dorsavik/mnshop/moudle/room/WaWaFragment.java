@@ -2414,9 +2414,9 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         reqRoomState();
     }
 
-    /** 机器状态：预约人数和抓按钮（WaWaFragment$38） */
+    /** 机器状态：预约人数和抓按钮 */
     private void reqRoomState() {
-        WaWaFragment$38 state = new WaWaFragment$38();
+        RoomStateCallback state = new RoomStateCallback();
         state.fragment = this;
         App.retrofit.create(DollService.class).reqRoomState(room.machineId, room.dollId).enqueue(state);
     }
@@ -3742,8 +3742,8 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                 LogUtil.dx("点击了开始游戏按钮,准备开始游戏....");
                 startGame(10L);
             } else {
-                // 有人在玩：查预约排名后预约（WaWaFragment$21）
-                WaWaFragment$21 rank = new WaWaFragment$21();
+                // 有人在玩：查预约排名后预约
+                ReserveRankCallback rank = new ReserveRankCallback();
                 rank.fragment = this;
                 App.retrofit.create(DollService.class).reqRankCount(room.roomId).enqueue(rank);
             }

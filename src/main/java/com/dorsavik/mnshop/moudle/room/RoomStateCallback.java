@@ -7,7 +7,7 @@ import com.dorsavik.mnshop.bean.MachineInfo;
 /**
  * 机器信息
  */
-class WaWaFragment$38 extends Tcallback<BaseEntity<MachineInfo>> {
+class RoomStateCallback extends Tcallback<BaseEntity<MachineInfo>> {
     WaWaFragment fragment;
 
     @Override

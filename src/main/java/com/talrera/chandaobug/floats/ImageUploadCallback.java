@@ -11,8 +11,8 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-class ChandaoFloatView$3 implements BaseCallback {
-    ChandaoFloatView$3() {
+class ImageUploadCallback implements BaseCallback {
+    ImageUploadCallback() {
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.dorsavik.mnshop.bean.YuyueInfo;
 /**
  * 预约信息
  */
-class WaWaFragment$21 extends Tcallback<BaseEntity<YuyueInfo>> {
+class ReserveRankCallback extends Tcallback<BaseEntity<YuyueInfo>> {
     WaWaFragment fragment;
 
     @Override
