@@ -526,16 +526,14 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         public void handleMessage(@NonNull android.os.Message message) {
             super.handleMessage(message);
             int what = message.what;
-            // Dispatches on message.what. The literals match the MSG_* and MsgQuery constants:
-            // 1000 result, 1020 query, 1040 end, 1060 reset baji, 1070 start, 1080 settle, 2000
-            // ping.
-            if (what != 1000) {
-                if (what != 1020) {
-                    if (what != 1040) {
-                        if (what != 1060) {
-                            if (what != 1070) {
-                                if (what != 1080) {
-                                    if (what == 2000) {
+            // Dispatches on message.what.
+            if (what != MSG_GAME_RESULT) {
+                if (what != MsgQuery) {
+                    if (what != MSG_END_GAME) {
+                        if (what != MSG_RESET_BAJI) {
+                            if (what != MSG_START_GAME) {
+                                if (what != MSG_SETTLE) {
+                                    if (what == MSG_PING) {
                                         // PingManager.ping runs off the main thread, since a ping
                                         // can block. Each run posts the next 2000 message itself,
                                         // so once started the loop repeats until message 2000 is
@@ -545,18 +543,18 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                                 } else {
                                     // Drops any duplicate queued settle messages so several posts
                                     // result in a single showSettle call.
-                                    removeMessages(1080);
+                                    removeMessages(MSG_SETTLE);
                                     WaWaFragment.this.showIdleRecommend();
                                 }
                             } else {
                                 // Clears other pending start messages before starting; arg1 is
                                 // passed through to startGame unchanged.
-                                removeMessages(1070);
+                                removeMessages(MSG_START_GAME);
                                 int arg1 = message.arg1;
                                 WaWaFragment.this.startGame(arg1);
                             }
                         } else {
-                            removeMessages(1060);
+                            removeMessages(MSG_RESET_BAJI);
                             WaWaFragment.this.showSureCatchDialog();
                         }
                     } else {
@@ -567,7 +565,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                 } else {
                     // The IM restart runs only when the network is up, but hasQueried is set
                     // either way, so a query attempted while offline still counts as done.
-                    removeMessages(1020);
+                    removeMessages(MsgQuery);
                     if (AppUtils.isNetworkAvailable(App.mContext)) {
                         ComposeManager.startIM();
                     }
@@ -1250,12 +1248,12 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         // Only TRTC rooms below the PLAY state arm the timer. An already pending 1080 message is
         // left alone, so repeated calls never push the deadline back.
         if (roomType == RoomType.TRTC && !mState.isAtLeast(GameState.GameStatus.PLAY)) {
-            if (handler.hasMessages(1080)) {
+            if (handler.hasMessages(MSG_SETTLE)) {
                 return;
             }
             LogUtil.dx("空闲检测：启动3分钟倒计时，当前状态=" + mState.status);
             // 3 * 60_000 ms = 180 000 ms, three minutes.
-            handler.sendEmptyMessageDelayed(1080, 3 * 60_000L);
+            handler.sendEmptyMessageDelayed(MSG_SETTLE, 3 * 60_000L);
 
         }
     }
@@ -1485,7 +1483,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
             // The post-increment counts every call, so at most 20 refreshes are scheduled, 3 s
             // apart, about 60 s in all. retryCount is never reset here.
             if (retryCount++ < 20) {
-                handler.sendEmptyMessageDelayed(1000, 3000);
+                handler.sendEmptyMessageDelayed(MSG_GAME_RESULT, 3000);
             }
     }
 
@@ -1679,8 +1677,8 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     private void scheduleStatusCheck() {
         // Only one status-check message 2000 is queued at a time, so repeated calls do not stack
         // checks.
-        if (!handler.hasMessages(2000)) {
-            handler.sendEmptyMessage(2000);
+        if (!handler.hasMessages(MSG_PING)) {
+            handler.sendEmptyMessage(MSG_PING);
         }
     }
 
@@ -1858,7 +1856,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
 
     private void onIdleDialogDismiss() {
         idleRecommendDialog = null;
-        handler.removeMessages(1080);
+        handler.removeMessages(MSG_SETTLE);
         // The idle timer restarts only in a TRTC room that has not reached PLAY. Pending message
         // 1080 is removed first so the timer is not doubled.
         if (roomType == RoomType.TRTC && !mState.isAtLeast(GameState.GameStatus.PLAY)) {
@@ -2265,7 +2263,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         requestSmallBaji();
         AppUtils.reqWxConfig();
         // Message 1040 is scheduled to reach the handler once, one minute after setup.
-        handler.sendEmptyMessageDelayed(1040, 60 * 1000);
+        handler.sendEmptyMessageDelayed(MSG_END_GAME, 60 * 1000);
         audienceAdapter = new AudienceAdapter(fragmentActivity, R.layout.fr_ww_audience_item);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         rvPeople.setLayoutManager(linearLayoutManager);
@@ -3081,7 +3079,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     }
 
     private void removeSettleMessage() {
-        handler.removeMessages(1080);
+        handler.removeMessages(MSG_SETTLE);
     }
 
     private void onInputCardClosed(boolean isBaojia, DialogInterface dialog) {
@@ -3363,12 +3361,12 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                                     // check. That requires no catch dialog and no 1060 message
                                     // already pending, so repeated room refreshes do not stack
                                     // several timeouts.
-                                    if (callCheck == 0 && catchDialog == null && !handler.hasMessages(1060)) {
+                                    if (callCheck == 0 && catchDialog == null && !handler.hasMessages(MSG_RESET_BAJI)) {
                                         // 首次判定，延时10秒发送超时消息
                                         if (!isBaojiMode) {
                                             isBaojiMode = info.user.lastResult > 1;
                                         }
-                                        handler.sendEmptyMessageDelayed(1060, 10000);
+                                        handler.sendEmptyMessageDelayed(MSG_RESET_BAJI, 10000);
                                     }
                                     showStartKeyboard(false);
                                     showPlayingText(true);
@@ -3981,13 +3979,13 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
             catchWaitType = 0;
             // hasMessages guards against a second catch stacking a duplicate request. If message
             // 1000 is already pending, the first 10 s window stands.
-            if (!fragmentActivity.isFinishing() && !handler.hasMessages(1000)) {
-                handler.sendEmptyMessageDelayed(1000, 10000);
+            if (!fragmentActivity.isFinishing() && !handler.hasMessages(MSG_GAME_RESULT)) {
+                handler.sendEmptyMessageDelayed(MSG_GAME_RESULT, 10000);
                 LogUtil.dx("下抓等待10s后请求结果");
             }
         } else {
-            if (!fragmentActivity.isFinishing() && !handler.hasMessages(1060)) {
-                handler.sendEmptyMessageDelayed(1060, 10000);
+            if (!fragmentActivity.isFinishing() && !handler.hasMessages(MSG_RESET_BAJI)) {
+                handler.sendEmptyMessageDelayed(MSG_RESET_BAJI, 10000);
                 LogUtil.dx("下抓等待10s后请求 人工选赏");
             }
         }
@@ -4336,7 +4334,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
             case 996:
                 showLoadingProgress();
                 // Message 1000 fires after 3000 ms while the loading indicator is shown.
-                handler.sendEmptyMessageDelayed(1000, 3000);
+                handler.sendEmptyMessageDelayed(MSG_GAME_RESULT, 3000);
                 break;
             case 998:
                 // Waiting for a player is started only for rooms with roomType above 0.
@@ -4890,8 +4888,8 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                     // cancelled. This stops a late tick or delayed message from acting on a round
                     // that has already finished.
                     mState.setStatus(GameState.GameStatus.RESULT);
-                    handler.removeMessages(1000);
-                    handler.removeMessages(1060);
+                    handler.removeMessages(MSG_GAME_RESULT);
+                    handler.removeMessages(MSG_RESET_BAJI);
                     gameStarted = false;
 
                     cancelTimer();
@@ -4921,7 +4919,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     }
 
     public void onEventMainThread(Query query) {
-        handler.removeMessages(1020);
+        handler.removeMessages(MsgQuery);
     }
 
     /**
@@ -4941,7 +4939,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
         // before the duplicate check. An ignored duplicate still cancels them.
         isWaitingStart = false;
         isCatching = false;
-        handler.removeMessages(1020);
+        handler.removeMessages(MsgQuery);
         clearRestartTask();
         // 同一局重复收到时忽略
         if (!TextUtils.isEmpty(iq.query.flow) && TextUtils.equals(mState.getFlowKey(mState.gameInfo), iq.query.flow)) {
@@ -4987,7 +4985,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
 
             // Guarantee mode is on whenever tradingCatch is 1 or more.
             isBaojiMode = iq.query.guaranteeCatch.tradingCatch >= 1;
-            handler.removeMessages(1040);
+            handler.removeMessages(MSG_END_GAME);
             ensureJiantouSelected();
             switchPlayStream(true);
             // The flow key is cached here, so later replies for the same flow hit the duplicate
@@ -5268,7 +5266,7 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                 scrapeDelay = 0;
             }
             android.os.Message message = android.os.Message.obtain();
-            message.what = 1070;
+            message.what = MSG_START_GAME;
             message.arg1 = delay;
             handler.sendMessageDelayed(message, 500);
         }
