@@ -33,6 +33,7 @@ import com.talrera.chandaobug.dialog.MessageEvent;
 import com.talrera.chandaobug.screenshot.MyConst;
 import com.talrera.chandaobug.screenshot.ScreenShotActivity;
 import com.talrera.chandaobug.screenshot.Shooter;
+import com.talrera.chandaobug.utils.Const;
 import com.talrera.chandaobug.utils.LogUtitls;
 
 import de.greenrobot.event.EventBus;
@@ -256,11 +257,11 @@ public class ChandaoBugManager {
                     AlertActivity.start(currActivity,"");
                 }
                 else if (MyConst.onEditBitmapActivity) {
-                    EventBus.getDefault().post( new MessageEvent(8965,"",""));
+                    EventBus.getDefault().post( new MessageEvent(MyConst.REQUEST_SAVE_IMAGE,"",""));
                     return;
                 }
                 else{
-                    EventBus.getDefault().post( new MessageEvent(8964,"",""));
+                    EventBus.getDefault().post( new MessageEvent(MyConst.REQUEST_MEDIA_PROJECTION,"",""));
                 }
 
             }
@@ -313,11 +314,11 @@ public class ChandaoBugManager {
      * must be registered.
      */
     public static void showloadding() {
-        EventBus.getDefault().post(new MessageEvent(3002, "show", ""));
+        EventBus.getDefault().post(new MessageEvent(Const.CODE_LOADING, "show", ""));
     }
 
     public static void hideloadding() {
-        EventBus.getDefault().post(new MessageEvent(3002, "hide", ""));
+        EventBus.getDefault().post(new MessageEvent(Const.CODE_LOADING, "hide", ""));
     }
 
     public static void startService() {

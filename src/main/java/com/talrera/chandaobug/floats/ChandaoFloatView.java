@@ -15,6 +15,7 @@ import com.talrera.chandaobug.dialog.AlertActivity;
 import com.talrera.chandaobug.dialog.MessageEvent;
 import com.talrera.chandaobug.net.BaseCallback;
 import com.talrera.chandaobug.net.BaseOkhttp;
+import com.talrera.chandaobug.utils.Const;
 import com.talrera.chandaobug.utils.LogUtitls;
 
 import de.greenrobot.event.EventBus;
@@ -131,11 +132,11 @@ public class ChandaoFloatView extends AbsFloatBase {
     public void onEventMainThread(MessageEvent msg) {
         int what = msg.getWhat();
         switch (what) {
-            case 3001:
+            case Const.CODE_ACTIVITY_NOTI:
                 // Any data other than "show" clears the busy flag.
                 this.busy = TextUtils.equals(msg.getData().toString(), "show");
                 break;
-            case 3002: // 进度条显示/隐藏
+            case Const.CODE_LOADING: // 进度条显示/隐藏
                 String type = msg.getData().toString();
                 if (progressBar != null) {
                     // The progress bar is hidden unless the data is exactly "show".
