@@ -7,6 +7,7 @@ import com.dorsavik.mnshop.base.CompatDialogK
 import com.dorsavik.mnshop.databinding.DialogSureCatchBaojiaBinding
 import com.dorsavik.mnshop.kt.writeLog
 import com.dorsavik.mnshop.moudle.room.ITwoBtnClickListener
+import com.dorsavik.mnshop.moudle.room.SuccessDialog
 
 /**
  * 保夹模式下的下抓确认弹窗（与 SureCatchDialog 同样的 997/998 两个出口），flow 为本局流水号，写进日志。
@@ -42,7 +43,7 @@ class SureCatchBaojiaDialog : CompatDialogK<DialogSureCatchBaojiaBinding>() {
             negative.setOnClickListener {
                 timer?.cancel()
                 dialogClickListener?.onClickCloseBefore()
-                listener?.onClickRightBtn(998, this@SureCatchBaojiaDialog)
+                listener?.onClickRightBtn(SuccessDialog.DIALOG_SURE_CATCH, this@SureCatchBaojiaDialog)
                 "保夹确认弹窗：呼叫小哥 flow=$flow".writeLog()
                 dismissAllowingStateLoss()
             }
@@ -64,7 +65,7 @@ class SureCatchBaojiaDialog : CompatDialogK<DialogSureCatchBaojiaBinding>() {
         timer?.cancel()
         buttonEndTime = leftTime
         dialogClickListener?.onClickCloseBefore()
-        listener?.onClickRightBtn(997, this)
+        listener?.onClickRightBtn(SuccessDialog.DIALOG_SEND_END, this)
         "保夹确认弹窗：确认结束 flow=$flow".writeLog()
         dismissAllowingStateLoss()
     }

@@ -7,6 +7,7 @@ import com.dorsavik.mnshop.base.CompatDialogK
 import com.dorsavik.mnshop.databinding.DialogSureCatchBinding
 import com.dorsavik.mnshop.kt.writeLog
 import com.dorsavik.mnshop.moudle.room.ITwoBtnClickListener
+import com.dorsavik.mnshop.moudle.room.SuccessDialog
 
 /**
  * 人工判定房间下抓后的确认弹窗：倒计时内确认结束本局（997，发送结束指令），
@@ -42,7 +43,7 @@ class SureCatchDialog : CompatDialogK<DialogSureCatchBinding>() {
             positive.setOnClickListener { sure() }
             negative.setOnClickListener {
                 dialogClickListener?.onClickCloseBefore()
-                listener?.onClickRightBtn(998, this@SureCatchDialog)
+                listener?.onClickRightBtn(SuccessDialog.DIALOG_SURE_CATCH, this@SureCatchDialog)
                 "确认抓取弹窗：呼叫小哥".writeLog()
                 dismissAllowingStateLoss()
             }
@@ -64,7 +65,7 @@ class SureCatchDialog : CompatDialogK<DialogSureCatchBinding>() {
         timer?.cancel()
         buttonEndTime = leftTime
         dialogClickListener?.onClickCloseBefore()
-        listener?.onClickRightBtn(997, this)
+        listener?.onClickRightBtn(SuccessDialog.DIALOG_SEND_END, this)
         "确认抓取弹窗：确认结束".writeLog()
         dismissAllowingStateLoss()
     }

@@ -37,7 +37,7 @@ class BajiSuccessDialog : CompatDialogK<DialogBajiSuccessBinding>(), View.OnClic
             R.id.positive->{
                 clickState = ClickState.TRUE
                 // 999 is passed as the identifier for the continue action.
-                listener?.onClickRightBtn(999, this)
+                listener?.onClickRightBtn(SuccessDialog.DIALOG_SUCCESS_NEXT, this)
                 "$logContent：点击再来一局".writeLog()
             }
             R.id.negative->{

@@ -4331,17 +4331,17 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
     @Override
     public void onClickRightBtn(int type, DialogFragment fragment) {
         switch (type) {
-            case 996:
+            case SuccessDialog.DIALOG_SURE_CATCH_BAOJIA:
                 showLoadingProgress();
                 // Message 1000 fires after 3000 ms while the loading indicator is shown.
                 handler.sendEmptyMessageDelayed(MSG_GAME_RESULT, 3000);
                 break;
-            case 998:
+            case SuccessDialog.DIALOG_SURE_CATCH:
                 // Waiting for a player is started only for rooms with roomType above 0.
                 if(info.roomInfo.roomType>0)
                     startWaitingForGuy(true);
                 break;
-            case 997:
+            case SuccessDialog.DIALOG_SEND_END:
                 LogUtil.dx("刮卡机房间：发送结束指令");
 
                 dealGameReadyDialog(true, 0);
@@ -4360,8 +4360,8 @@ public class WaWaFragment extends BaseFragment implements ITwoBtnClickListener, 
                 //刮卡机结束指令
                 sendScrapeEndIq();
                 break;
-            case 99:
-            case 98:
+            case SuccessDialog.DIALOG_SHARE:
+            case SuccessDialog.DIALOG_SHARE_BAOJIA:
                 WebShareParam webShareShareParam = new WebShareParam();
 
                 String title;
