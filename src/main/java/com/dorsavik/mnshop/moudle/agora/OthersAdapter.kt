@@ -38,7 +38,7 @@ internal class OthersAdapter(private val fragment: WawaPkFragment, context: Cont
             if (TextUtils.equals(item.userId, Account.curUid())) return@setOnItemClickListener
             // role 2 and role > 0 each grant a separate permission flag to the dialog. This throws
             // if infos or its user is null.
-            val reportPop = EvidentiaryReportDialog.newInstance(EvidentiaryReportDialog.Paramater(4001, if (fragment.infos!!.user!!.role == 2) 1 else 0, if (fragment.infos!!.user!!.role > 0) 1 else 0, item.userId, fragment.infos?.roomInfo?.roomId ?: "", fragment.inventId, item.isLocalMuted))
+            val reportPop = EvidentiaryReportDialog.newInstance(EvidentiaryReportDialog.Paramater(EvidentiaryReportDialog.TYPE_PLAY_ROOM, if (fragment.infos!!.user!!.role == 2) 1 else 0, if (fragment.infos!!.user!!.role > 0) 1 else 0, item.userId, fragment.infos?.roomInfo?.roomId ?: "", fragment.inventId, item.isLocalMuted))
             reportPop.onclickListener = OthersClickListener(item, fragment, this, helper)
             reportPop.showAllowingLoss(fragment.childFragmentManager, "")
         }

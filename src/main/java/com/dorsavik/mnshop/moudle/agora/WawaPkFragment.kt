@@ -910,7 +910,7 @@ class WawaPkFragment : BaseKtFragment<FrWawaPkRoomBinding>(),
                     val isAnchor = if (infos!!.user!!.role == 2) 1 else 0
                     val isPkIng = if (infos!!.user!!.role > 0) 1 else 0
                     val paramater = EvidentiaryReportDialog.Paramater(
-                        4001, isAnchor, isPkIng, userId, infos?.roomInfo?.roomId ?: "",
+                        EvidentiaryReportDialog.TYPE_PLAY_ROOM, isAnchor, isPkIng, userId, infos?.roomInfo?.roomId ?: "",
                         inventId, isForbid
                     )
 

@@ -554,7 +554,7 @@ class PKPlayOrganizeActivity :
      */
     private fun showEvidentceRepor(avatarEntity: MessageAvatarEntity) {
         var dialog =
-            EvidentiaryReportDialog.newInstance(EvidentiaryReportDialog.Paramater(4002,
+            EvidentiaryReportDialog.newInstance(EvidentiaryReportDialog.Paramater(EvidentiaryReportDialog.TYPE_TEAM_ROOM,
                 if (isHomeowner) 1 else 0,
                 0,
                 avatarEntity.userId,
