@@ -133,7 +133,7 @@ class LoginActivity : BaseKtActivity<AcLoginBinding>(), RadioGroup.OnCheckedChan
                                 // HomeActivity is opened and this screen finished only on the
                                 // inner success; on any failure the user stays here with the
                                 // loading dialog already dismissed.
-                                HomeActivity.newInstance(this@LoginActivity, 111)
+                                HomeActivity.newInstance(this@LoginActivity, HomeActivity.FROM_LOGIN_TYPE)
                                 finish()
                             }
                         }

@@ -397,7 +397,7 @@ class PhoneLoginActivity : BaseKtActivity<AcPhoneLoginBinding>() {
                                             App.myAccount.data.userId + MyConstants.ISBUSINESS,
                                             TextUtils.equals(App.myAccount.data.view, "B")
                                         )
-                                        HomeActivity.newInstance(this@PhoneLoginActivity, 111)
+                                        HomeActivity.newInstance(this@PhoneLoginActivity, HomeActivity.FROM_LOGIN_TYPE)
                                         // Other activities are cleared after HomeActivity is
                                         // started, keeping HomeActivity.
                                         App.cleanBeforeKick(HomeActivity::class.java.simpleName)

@@ -85,7 +85,7 @@ class MainChildFragment : BaseKtFragment<FrMainChildBinding>(), OnLoadMoreListen
             when (msg.what) {
                 // Message 123 is only posted by the scroll listener. Sending runs on the main
                 // looper.
-                123 -> if (!pitView.isEmpty()) eventPointSend()
+                MainFragment.POINTCODE -> if (!pitView.isEmpty()) eventPointSend()
             }
         }
     }
@@ -104,7 +104,7 @@ class MainChildFragment : BaseKtFragment<FrMainChildBinding>(), OnLoadMoreListen
                 LogUtil.d("MyHttpRequest 包含：" + pitViewContains.toString())
                 // Collected impressions are flushed only when scrolling stops, not on every scroll
                 // frame.
-                mHandler.sendEmptyMessage(123)
+                mHandler.sendEmptyMessage(MainFragment.POINTCODE)
             }
         }
 

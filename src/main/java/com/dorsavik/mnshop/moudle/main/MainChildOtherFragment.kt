@@ -42,7 +42,7 @@ class MainChildOtherFragment : BaseKtFragment<FrMainChildOtherBinding>(), OnLoad
     object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             // Message 123 is posted only by the scroll listener when scrolling goes idle.
-            if (msg.what == 123) {
+            if (msg.what == MainFragment.POINTCODE) {
                 if (pitView.isNotEmpty()) eventPointSend()
             }
         }
@@ -58,7 +58,7 @@ class MainChildOtherFragment : BaseKtFragment<FrMainChildOtherBinding>(), OnLoad
                         LogUtil.d("MyHttpRequest 包含：$pitViewContains")
                         // Points gathered while scrolling are only sent once scrolling stops, so a
                         // fling yields one batch instead of one send per frame.
-                        mHandler.sendEmptyMessage(123)
+                        mHandler.sendEmptyMessage(MainFragment.POINTCODE)
                     }
                 }
             }
