@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.zalnelin.quzhua.App
 import com.zalnelin.quzhua.R
+import com.zalnelin.quzhua.constants.MyConstants
 import com.zalnelin.quzhua.databinding.FragClampGuideBinding
 import com.zalnelin.quzhua.moudle.base.CompatDialogK
 import com.talrera.compose.bean.MsgEvent
@@ -87,7 +88,7 @@ class WaWaRoomGuideFragment : CompatDialogK<FragClampGuideBinding>(), View.OnCli
         // On the last image a tap posts the closing event and dismisses; any earlier tap moves to
         // the next image. With three images the dialog closes on the third tap.
         if (index >= guideImages.lastIndex) {
-            EventBus.getDefault().post(MsgEvent.obtainInt(2021, 0))
+            EventBus.getDefault().post(MsgEvent.obtainInt(MyConstants.EVENT_ZHIBOJIAN_GUIDE_FINISH, 0))
             dismissAllowingStateLoss()
         } else {
             index++
