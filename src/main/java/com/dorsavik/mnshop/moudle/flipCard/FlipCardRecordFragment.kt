@@ -64,11 +64,11 @@ class FlipCardRecordFragment : BaseKtFragment<FrFsRecordBinding>() {
             .enqueue(object : Tcallback<BaseEntity<FlipCardRecordInfo>>() {
                 override fun onCallback(
                     t: BaseEntity<FlipCardRecordInfo>,
-                    totalCount: Int
+                    code: Int
                 ) {
-                    // With a zero total the adapter is never told about the result, so neither
-                    // data nor the end-of-list state arrives for that request.
-                    if (totalCount > 0) adapter.onLoadSuccess(t.data.list, t.data.more)
+                    // Only a successful answer (a positive code) reaches the adapter; a failed
+                    // request leaves the list as it was.
+                    if (code > 0) adapter.onLoadSuccess(t.data.list, t.data.more)
                 }
             })
     }
