@@ -317,10 +317,14 @@ public class MiniManager {
     // 包已就绪，执行等待队列中的任务
     private void runPendingTasks() {
         synchronized (pendingTasks) {
-            for (Runnable task : pendingTasks) {
-                mainHandler.post(task);
+            if (!pendingTasks.isEmpty()) {
+                LogUtil.dx("uniapp 执行等待队列中的任务，数量=" + pendingTasks.size());
+                for (Runnable task : pendingTasks) {
+                    // 在主线程中执行
+                    mainHandler.post(task);
+                }
+                pendingTasks.clear();
             }
-            pendingTasks.clear();
         }
     }
 
@@ -461,16 +465,7 @@ public class MiniManager {
                         if (pendingTasks.isEmpty()) {
                             closeCurrentUniAndRestart();
                         } else {
-                            synchronized (pendingTasks) {
-                                if (!pendingTasks.isEmpty()) {
-                                    LogUtil.dx("uniapp 执行等待队列中的任务，数量=" + pendingTasks.size());
-                                    for (Runnable task : pendingTasks) {
-                                        // 在主线程中执行
-                                        mainHandler.post(task);
-                                    }
-                                    pendingTasks.clear();
-                                }
-                            }
+                            runPendingTasks();
                         }
                     }
                 } else {
