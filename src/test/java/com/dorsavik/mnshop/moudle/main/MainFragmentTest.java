@@ -61,12 +61,7 @@ public class MainFragmentTest {
 
     @Test
     public void listsTheMachinesByTypeAndOpensTheRoomsOfOne() {
-        // hosted as in HomeActivity (a BaseActivity), which posts 2002 once signed in
-        FragmentActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MainFragment(), "main").commitNow();
-        EventBus.getDefault().postSticky(MsgEvent.obtain(2002));
-        Host.run(2000);
+        FragmentActivity host = openHome();
         List<String> shown = onScreen();
         assertTrue(shown.toString(), shown.contains("毛绒公仔") && shown.contains("潮玩手办"));
         assertTrue(shown.contains("小熊抱枕") && shown.contains("粉色兔兔"));
@@ -96,11 +91,7 @@ public class MainFragmentTest {
     @Test
     public void opensWithNoDollTypes() {
         server.on("show/home/dollType", (p, b) -> "{\"code\":200,\"msg\":\"success\",\"data\":{\"list\":[]}}");
-        FragmentActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MainFragment(), "main").commitNow();
-        EventBus.getDefault().postSticky(MsgEvent.obtain(2002));
-        Host.run(2000);
+        openHome();
         assertTrue(server.calls.stream().anyMatch(c -> c.path.equals("show/home/dollType")));
         assertFalse(onScreen().contains("小熊抱枕"));
     }
@@ -109,12 +100,18 @@ public class MainFragmentTest {
     public void aHomeWithNoFloatingAdsHidesTheAdBanner() {
         // the float icons answer with no list for the home page
         server.on("show/home/floatIcon", (p, b) -> GameServer.ok(new HashMap<>()));
+        FragmentActivity host = openHome();
+        assertEquals(View.GONE, host.findViewById(R.id.dav).getVisibility());
+    }
+
+    /** Hosted as in HomeActivity (a BaseActivity), which posts 2002 once signed in. */
+    static FragmentActivity openHome() {
         FragmentActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new MainFragment(), "main").commitNow();
         EventBus.getDefault().postSticky(MsgEvent.obtain(2002));
         Host.run(2000);
-        assertEquals(View.GONE, host.findViewById(R.id.dav).getVisibility());
+        return host;
     }
 
     /** Texts of the shown windows that lie on screen (the pager's neighbour page lies beside it). */
