@@ -146,6 +146,7 @@ public class ExposedDialogFragment extends DialogFragment {
     public void setDim(boolean dim) {
         if (!isAdded()) {
             //存入arguments，在setupDialog中读取
+            if (getArguments() == null) setArguments(new Bundle());
             getArguments().putBoolean("dim", dim);
         }
     }

@@ -14,12 +14,12 @@ public class DollTypeItemInfo implements Serializable {
 	}
 
 	/**
-	 * Stores only dollType; name and color are ignored, so getTypeName returns null until
-	 * setTypeName is called.
+	 * Stores dollType and name; color is ignored.
 	 */
 	public DollTypeItemInfo(String dollType, String name, String color) {
 		super();
 		this.dollType = dollType;
+		this.name = name;
 	}
 
 	public String getDollType() {

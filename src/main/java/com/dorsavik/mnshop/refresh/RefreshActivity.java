@@ -60,10 +60,10 @@ public abstract class RefreshActivity extends BaseActivity implements SwipeRefre
      * 开始刷新
      */
     protected void firstRefresh() {
-        onRefresh();
-        // The spinner shows only after 200 ms. It is posted after onRefresh, so an endRefresh
-        // called synchronously inside onRefresh does not cancel it.
+        // The spinner shows only after 200 ms. It is posted before onRefresh, so an endRefresh
+        // called synchronously inside onRefresh cancels it.
         mHandler.postDelayed(showRefreshDelay, 200);
+        onRefresh();
     }
 
     protected View getContentGroup() {

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
@@ -70,12 +71,14 @@ class WxShareActivity : BaseShareActivity() {
 
             receiver = WxBroadcastReceiver()
             if (Build.VERSION.SDK_INT >= 26) {
-                // Context.RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app,
-                // so only the in-app WeChat callback can deliver the auth code to this receiver.
-                registerReceiver(receiver, IntentFilter(ACTION_WECHAT_AUTH_SUCCESS), Context.RECEIVER_NOT_EXPORTED)
+                // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app, so only the
+                // in-app WeChat callback can deliver the auth code to this receiver. Before Android
+                // 13 the platform ignores the flag, so ContextCompat requires the app's own
+                // signature permission instead.
+                ContextCompat.registerReceiver(this, receiver, IntentFilter(ACTION_WECHAT_AUTH_SUCCESS), ContextCompat.RECEIVER_NOT_EXPORTED)
             }
             else {
-                @Suppress("UnspecifiedRegisterReceiverFlag") registerReceiver(receiver, IntentFilter(ACTION_WECHAT_AUTH_SUCCESS))
+                ContextCompat.registerReceiver(this, receiver, IntentFilter(ACTION_WECHAT_AUTH_SUCCESS), ContextCompat.RECEIVER_NOT_EXPORTED)
             }
 
             val sendAuthRequest = SendAuth.Req()

@@ -100,6 +100,7 @@ class CollectCardFragment : BaseKotlinFragment<FrCollectCardBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getSerializable("seriesInfo")?.let { seriesInfo = it as CardSeriesInfo.CardSeriesItemInfo }
         // Registered in onCreate and released in onDestroy, so events still come in while the view
         // is being rebuilt.
         EventBus.getDefault().register(this)
@@ -127,11 +128,12 @@ class CollectCardFragment : BaseKotlinFragment<FrCollectCardBinding>() {
 
     companion object {
         /**
-         * seriesInfo is set directly rather than through arguments, so it has to be assigned
-         * before initView uses it.
+         * seriesInfo is also kept in the arguments, so onCreate restores it before initView uses
+         * it when the system recreates the fragment.
          */
         fun newInstance(cseries: CardSeriesInfo.CardSeriesItemInfo): CollectCardFragment {
             val fragment = CollectCardFragment()
+            fragment.arguments = Bundle().apply { putSerializable("seriesInfo", cseries) }
             fragment.seriesInfo = cseries
             return fragment
         }

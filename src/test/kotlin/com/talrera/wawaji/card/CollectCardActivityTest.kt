@@ -87,5 +87,13 @@ class CollectCardActivityTest {
         Host.follow(activity) as CardAlbumActivity
         Host.run(300)
         assertTrue(Host.texts().containsAll(listOf("萌宠系列", "招财猫")))
+
+        // the system recreates the collection (a rotation): the series page comes back with its series' cards
+        val shown = Robolectric.buildActivity(CollectCardActivity::class.java, activity.intent).setup()
+        Host.run(800)
+        shown.recreate()
+        Host.run(800)
+        val again = shown.get().supportFragmentManager.fragments.filterIsInstance<CollectCardFragment>().first()
+        assertEquals(listOf("c101", "c102", "c103", "c104"), again.cardAdapter.data.map { it.cardId })
     }
 }

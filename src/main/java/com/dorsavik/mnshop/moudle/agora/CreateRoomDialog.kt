@@ -53,8 +53,8 @@ class CreateRoomDialog : CompatDialogK<DialogCreateRoomBinding>(), View.OnClickL
     companion object {
 
         /**
-         * parameter is lateinit and is only assigned here, so creating the dialog any other way
-         * makes the first access throw.
+         * parameter is lateinit and is only assigned here, so a dialog created any other way (as
+         * the system does when it recreates one) dismisses itself when its view is created.
          */
         @JvmStatic
         fun newInstance(parameter: Parameter):
@@ -77,6 +77,10 @@ class CreateRoomDialog : CompatDialogK<DialogCreateRoomBinding>(), View.OnClickL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::parameter.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         AppUtils.eventPoint(
             "PlanPopupDisplay",
             mutableMapOf(

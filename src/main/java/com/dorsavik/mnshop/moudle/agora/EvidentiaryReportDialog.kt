@@ -55,8 +55,8 @@ class EvidentiaryReportDialog : CompatDialogK<DialogEvidentiaryReportBinding>(),
     companion object {
         @JvmStatic
         fun newInstance(paramater: Paramater) = EvidentiaryReportDialog().apply {
-            // paramater is lateinit and is only set here, so the dialog must be built through
-            // newInstance before its view is created.
+            // paramater is lateinit and is only set here; a dialog the system recreates without it
+            // dismisses itself when its view is created.
             this.paramater = paramater
         }
 
@@ -315,6 +315,10 @@ class EvidentiaryReportDialog : CompatDialogK<DialogEvidentiaryReportBinding>(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::paramater.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         val m: MutableMap<String, Any> = HashMap()
         m["sf_msg_title"] = "PK 举报弹框"
         m["advertise_type"] = "其他"

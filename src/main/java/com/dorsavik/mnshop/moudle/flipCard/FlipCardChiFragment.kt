@@ -39,7 +39,8 @@ class FlipCardChiFragment : BaseKtFragment<FrFanpaiJcBinding>() {
     companion object {
         fun newInstance(room: EnterRoomInfo.RoomInfo, time: Int): FlipCardChiFragment {
             val args = Bundle()
-
+            args.putSerializable("room", room)
+            args.putInt("time", time)
             val fragment = FlipCardChiFragment()
             fragment.arguments = args
             fragment.room = room
@@ -224,6 +225,8 @@ class FlipCardChiFragment : BaseKtFragment<FrFanpaiJcBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.getSerializable("room")?.let { room = it as EnterRoomInfo.RoomInfo }
+        leftTime = arguments?.getInt("time", leftTime) ?: leftTime
         val binding = getViewBinding()?: return
 
         typeface = Typeface.createFromAsset(App.mContext.assets, "fonts/Barlow-ExtraBold.ttf")

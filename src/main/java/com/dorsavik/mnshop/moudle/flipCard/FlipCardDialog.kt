@@ -124,6 +124,10 @@ class FlipCardDialog : CompatDialogK<DialogFanpaiBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::room.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         setUpIndicator()
     }
 
@@ -135,7 +139,7 @@ class FlipCardDialog : CompatDialogK<DialogFanpaiBinding>() {
             val args = Bundle()
             val fragment = FlipCardDialog()
             // The room is held only in a field and not in args, so a dialog recreated by the
-            // system after process death has no room and the lateinit throws on access.
+            // system after process death has no room and dismisses itself.
             fragment.arguments = args
             fragment.room = room
             fragment.shareNumber = shareNumber

@@ -26,9 +26,10 @@ class FlipCardRecordFragment : BaseKtFragment<FrFsRecordBinding>() {
         fun newInstance(info: EnterRoomInfo.RoomInfo): FlipCardRecordFragment {
             val args = Bundle()
             val fragment = FlipCardRecordFragment()
+            // The room is also kept in args, so a page recreated after process death gets it back
+            // in onViewCreated.
+            args.putSerializable("room", info)
             fragment.arguments = args
-            // The room exists only in this field and is not in args, so a page recreated after
-            // process death throws on the lateinit.
             fragment.info = info
             return fragment
         }
@@ -36,6 +37,7 @@ class FlipCardRecordFragment : BaseKtFragment<FrFsRecordBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.getSerializable("room")?.let { info = it as EnterRoomInfo.RoomInfo }
         viewBinding?.apply {
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter

@@ -90,6 +90,7 @@ class GuakaShangchiFragment : BaseKtFragment<FrNewDollsDetailBinding>(), View.On
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getSerializable("room")?.let { roomInfo = it as EnterRoomInfo.RoomInfo }
     }
 
     override fun onDestroy() {
@@ -143,8 +144,9 @@ class GuakaShangchiFragment : BaseKtFragment<FrNewDollsDetailBinding>(), View.On
         fun newInstance(roomInfo: EnterRoomInfo.RoomInfo): GuakaShangchiFragment {
             val args = Bundle()
             val frag = GuakaShangchiFragment()
-            // roomInfo is set directly on the instance rather than put into args, so every screen
-            // built here must go through newInstance before onViewCreated reads it.
+            // roomInfo is also kept in args, so onCreate restores it when the system recreates the
+            // fragment.
+            args.putSerializable("room", roomInfo)
             frag.roomInfo = roomInfo
             frag.arguments = args
             return frag

@@ -27,6 +27,10 @@ class LuckBagDetailsDialog : CompatDialogK<DialogLuckbagDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::bag.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.let {
             it.tvName.text = bag.dollName
             // The icon comes from the parent lucky bag row, not from this doll.
@@ -43,7 +47,7 @@ class LuckBagDetailsDialog : CompatDialogK<DialogLuckbagDetailBinding>() {
 
     /**
      * Set only by newInstance, never restored from arguments, so a dialog rebuilt by the system
-     * after process death reaches onViewCreated with this unset and throws.
+     * after process death reaches onViewCreated with this unset and dismisses itself.
      */
     private lateinit var bag: LuckyBagInfoEntity.LuckyBagDollList
     private lateinit var icon: String

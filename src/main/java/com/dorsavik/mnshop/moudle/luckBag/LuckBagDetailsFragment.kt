@@ -32,14 +32,15 @@ class LuckBagDetailsFragment : BaseKtFragment<FrLuckDetailBinding>() {
             val args = Bundle()
             val fragment = LuckBagDetailsFragment()
             fragment.info = roomInfo
+            args.putSerializable("room", roomInfo)
             fragment.arguments = args
             return fragment
         }
     }
 
     /**
-     * Held only in a field, not in the empty arguments bundle, so a fragment recreated by the
-     * system has no room info and the first access throws.
+     * Also kept in the arguments bundle, so a fragment recreated by the system gets it back in
+     * onViewCreated.
      */
     private lateinit var info: EnterRoomInfo.RoomInfo
     private val adapter: MyAdapter by lazy { MyAdapter(context, R.layout.item_fudai_detail) }
@@ -61,6 +62,7 @@ class LuckBagDetailsFragment : BaseKtFragment<FrLuckDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.getSerializable("room")?.let { info = it as EnterRoomInfo.RoomInfo }
         viewBinding?.run {
             // The guaranteed-win hint is shown only for a positive value; "{x}" in the tip text is
             // replaced by it, e.g. 30 turns "{x} 次" into "30 次".

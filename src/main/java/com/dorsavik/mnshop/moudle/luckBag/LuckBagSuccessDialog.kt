@@ -57,6 +57,10 @@ class LuckBagSuccessDialog : CompatDialogK<DialogLuckBagSuccessBinding>(), View.
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::gameResultIq.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         leftTime = gameResultIq.leftTime
         // Zero is treated as unset and falls back to a 10-second countdown.
         if (leftTime == 0) {

@@ -26,11 +26,10 @@ class RoomListDialog : CompatDialogK<DialogRoomListBinding>() {
         fun newInstance(dollId: String) =
             RoomListDialog().apply {
                 arguments = Bundle().apply {
-
+                    putString("dollId", dollId)
                 }
-                // dollId is set as a plain field and the arguments Bundle is left empty, so the
-                // value does not survive the dialog being recreated by the system and falls back
-                // to "".
+                // dollId is also kept in the arguments, so onViewCreated restores it when the
+                // system recreates the dialog.
                 this.dollId = dollId
             }
     }
@@ -82,6 +81,7 @@ class RoomListDialog : CompatDialogK<DialogRoomListBinding>() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        arguments?.getString("dollId")?.let { dollId = it }
 
         val param = HashMap<String, Any>()
         param["sf_msg_title"] = "娃娃房间列表弹框"

@@ -215,13 +215,13 @@ class InformActivity : BaseKtActivity<AcMessageBinding>() {
             val dbData = LitePal.where("to = ? and systemMessageType = ?", "${Account.curUid()}@mk", mType)
                 .order("id desc")
                 .find(Message::class.java)
-            // The adapter is cleared and refilled on the disk thread, and only the notify call is
-            // posted to the main thread.
-            mAdp.clear()
-            if (dbData != null) {
-                mAdp.addData(dbData)
-            }
+            // The rows are read on the disk thread; the adapter is cleared, refilled and notified
+            // on the main thread, where the list reads it.
             AppExecutors.mainThread().execute {
+                mAdp.clear()
+                if (dbData != null) {
+                    mAdp.addData(dbData)
+                }
                 mAdp.notifyDataSetChanged()
             }
         }

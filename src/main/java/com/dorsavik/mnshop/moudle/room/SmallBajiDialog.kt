@@ -115,7 +115,7 @@ class SmallBajiDialog : CompatDialogK<DialogSmallBajiBinding>(), View.OnClickLis
             val fragment = SmallBajiDialog()
             fragment.arguments = args
             // machine is passed as a field and not through arguments, so a dialog rebuilt by the
-            // system has an uninitialised machine.
+            // system has an uninitialised machine and dismisses itself.
             fragment.machine = machine
             return fragment
         }
@@ -301,6 +301,10 @@ class SmallBajiDialog : CompatDialogK<DialogSmallBajiBinding>(), View.OnClickLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::machine.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         val map: MutableMap<String, Any> = HashMap()
         map["sf_msg_title"] = "小额爆机弹窗"

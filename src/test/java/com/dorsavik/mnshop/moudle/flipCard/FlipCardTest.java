@@ -3,6 +3,7 @@ package com.dorsavik.mnshop.moudle.flipCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,5 +136,19 @@ public class FlipCardTest {
         Host.run(800);
         assertTrue(Host.texts().toString(), Host.texts().contains("我"));
         assertEquals(0, GameRoutes.flipTimes);
+    }
+
+    /** The system recreates the room (a rotation): the dialog, whose room lived only in a field, closes. */
+    @Test
+    public void aRecreatedRoomClosesTheFlipCardDialog() {
+        ActivityController<BaseActivity> room = Robolectric.buildActivity(BaseActivity.class).setup();
+        EnterRoomInfo.RoomInfo info = new EnterRoomInfo.RoomInfo();
+        info.dollId = "400";
+        info.catchType = 8;
+        FlipCardDialog.newInstance(info, -1, 0, 0).showAllowingLoss(room.get().getSupportFragmentManager(), "flip");
+        Host.run(1500);
+        room.recreate();
+        Host.run(1500);
+        assertNull(room.get().getSupportFragmentManager().findFragmentByTag("flip"));
     }
 }

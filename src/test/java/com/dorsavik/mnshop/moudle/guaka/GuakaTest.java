@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,5 +91,22 @@ public class GuakaTest {
         Host.run(1500);
         assertTrue(Host.texts().toString(), Host.texts().contains("选择了3+8号，获得大号公仔"));
         assertEquals(1, GameRoutes.manualPool.get(0).totalNum);
+    }
+
+    /** The system recreates the room (a rotation) with the pool open: the pool page asks again for its room's pool. */
+    @Test
+    public void aRecreatedRoomKeepsThePoolPageOfItsRoom() {
+        ActivityController<BaseActivity> room = Robolectric.buildActivity(BaseActivity.class).setup();
+        EnterRoomInfo.RoomInfo info = new EnterRoomInfo.RoomInfo();
+        info.dollId = "101";
+        info.rename = "guaka";
+        GuakaShangDialog.newInstance(info, 0).showAllowingLoss(room.get().getSupportFragmentManager(), null);
+        Host.run(1500);
+        server.calls.clear();
+        room.recreate();
+        Host.run(1500);
+        GameServer.Call pool = server.calls.stream().filter(c -> c.path.equals("show/manual/manualPool")).findFirst().get();
+        assertEquals("101", pool.params.get("dollId"));
+        assertEquals("guaka", pool.params.get("rename"));
     }
 }

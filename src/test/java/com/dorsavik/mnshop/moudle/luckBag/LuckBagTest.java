@@ -1,12 +1,22 @@
 package com.dorsavik.mnshop.moudle.luckBag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.dorsavik.mnshop.R;
+import com.dorsavik.mnshop.base.BaseActivity;
+import com.dorsavik.mnshop.bean.EnterRoomInfo;
+import com.dorsavik.mnshop.bean.GameResultIq;
+import com.dorsavik.mnshop.bean.GameStartSendIq;
+import com.dorsavik.mnshop.bean.LuckyBagInfoEntity;
+import com.dorsavik.mnshop.moudle.room.ITwoBtnClickListener;
 import com.dorsavik.mnshop.moudle.room.WaWaLiveRoomActivity;
 import com.talrera.compose.im.IMClient;
 
@@ -16,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -86,5 +97,48 @@ public class LuckBagTest {
         }
         // Once shown, the success dialog asks the record list to reload: the win is listed first.
         assertTrue(Host.texts().toString(), Host.texts().contains("我"));
+    }
+
+    /**
+     * The system recreates the room (a rotation): the bag's details come back with their room, and
+     * the dialogs whose data lived only in fields close.
+     */
+    @Test
+    public void aRecreatedRoomKeepsTheBagDetailsAndClosesTheDialogsItCannotRebuild() throws Exception {
+        ActivityController<BaseActivity> host = Robolectric.buildActivity(BaseActivity.class).setup();
+        FragmentManager fm = host.get().getSupportFragmentManager();
+        EnterRoomInfo.RoomInfo info = new EnterRoomInfo.RoomInfo();
+        info.roomId = "10101";
+        info.dollId = "101";
+        fm.beginTransaction().add(android.R.id.content, LuckBagDetailsFragment.newInstance(info), "details").commitNow();
+        LuckyBagInfoEntity.LuckyBagDollList doll = new LuckyBagInfoEntity.LuckyBagDollList();
+        doll.dollName = "柴犬挂件";
+        doll.image2 = "";
+        LuckBagDetailsDialog.Companion.newInstance(doll, "").showAllowingLoss(fm, "doll");
+        GameResultIq won = new GameResultIq();
+        won.hit = new GameResultIq.Hit();
+        won.hit.dollname = "柴犬挂件";
+        won.hit.goodsLevel = new GameResultIq.GoodsLevel();
+        won.guaranteeCatch = new GameStartSendIq.GuaranteeCatch();
+        LuckBagSuccessDialog.newInstance(won, new ITwoBtnClickListener() {
+            @Override
+            public void onClickRightBtn(int type, DialogFragment dialogFragment) {
+            }
+
+            @Override
+            public void onClickLeftBtn(int type, DialogFragment dialogFragment) {
+            }
+        }).showAllowingLoss(fm, "won");
+        Host.run(1500);
+        server.calls.clear();
+
+        host.recreate();
+        Host.run(1500);
+        fm = host.get().getSupportFragmentManager();
+        assertEquals("10101", server.calls.stream().filter(c -> c.path.equals("show/room/luckyBagInfo"))
+                .findFirst().get().params.get("roomId"));
+        assertTrue(Host.texts().toString(), Host.texts().contains("星空少女手办"));
+        assertNull(fm.findFragmentByTag("doll"));
+        assertNull(fm.findFragmentByTag("won"));
     }
 }

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.GameServer;
 import standin.Host;
@@ -86,6 +87,17 @@ public class MainFragmentTest {
         assertEquals("20101", enter.params.get("roomId"));
         Intent room = shadowOf(host).getNextStartedActivity();
         assertEquals(WaWaLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+    }
+
+    /** The system recreates the screen (a rotation) with a machine's rooms open: the list comes back for that machine. */
+    @Test
+    public void aRecreatedRoomListListsTheSameMachine() {
+        ActivityController<BaseActivity> host = Robolectric.buildActivity(BaseActivity.class).setup();
+        RoomListDialog.newInstance("201").showAllowingLoss(host.get().getSupportFragmentManager(), null);
+        Host.run(1500);
+        host.recreate();
+        Host.run(1500);
+        assertTrue(Host.texts().toString(), Host.texts().contains("编号：M201-1"));
     }
 
     @Test

@@ -201,6 +201,13 @@ public class WaWaLiveRoomActivityTest {
         assertTrue(called("charge/purchaseItem/smallHoldMachineItem"));
         androidx.fragment.app.Fragment wawa = roomController.get().getSupportFragmentManager().findFragmentByTag("wawa");
         assertTrue(wawa.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SmallBajiDialog && f.isAdded()));
+
+        // the offer as the system recreates it, through the fragment factory with no machine: it closes
+        androidx.fragment.app.DialogFragment restored = (androidx.fragment.app.DialogFragment) wawa.getChildFragmentManager()
+                .getFragmentFactory().instantiate(getClass().getClassLoader(), SmallBajiDialog.class.getName());
+        restored.showNow(wawa.getChildFragmentManager(), "restored");
+        Host.run(500);
+        assertFalse(restored.isAdded());
     }
 
     @Test

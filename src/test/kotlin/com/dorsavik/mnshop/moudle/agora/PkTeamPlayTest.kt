@@ -2,6 +2,7 @@ package com.dorsavik.mnshop.moudle.agora
 
 import android.Manifest
 import com.dorsavik.mnshop.base.App
+import com.dorsavik.mnshop.base.BaseActivity
 import com.dorsavik.mnshop.bean.Account
 import com.dorsavik.mnshop.moudle.agora.pk.PKPlayCreateRoomActivity
 import com.dorsavik.mnshop.moudle.agora.pk.PKPlayOrganizeActivity
@@ -10,10 +11,12 @@ import com.talrera.compose.im.IMClient
 import com.talrera.compose.main.ComposeManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -142,5 +145,20 @@ class PkTeamPlayTest {
         val room = Host.follow(organize) as WawaPkRoomActivity
         Host.run(1500)
         return room.supportFragmentManager.findFragmentByTag("wawapk") as WawaPkFragment
+    }
+
+    /** The system recreates the screen (a rotation): the create and report dialogs, whose parameters lived only in fields, close. */
+    @Test
+    fun aRecreatedScreenClosesTheCreateAndReportDialogs() {
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup()
+        CreateRoomDialog.newInstance(CreateRoomDialog.Parameter(CreateRoomDialog.PLAY_PK, "", 2, 100, true))
+            .showAllowingLoss(host.get().supportFragmentManager, "create")
+        EvidentiaryReportDialog.newInstance(EvidentiaryReportDialog.Paramater(EvidentiaryReportDialog.TYPE_TEAM_ROOM, 1, 1, "20002", "", "1", false))
+            .showAllowingLoss(host.get().supportFragmentManager, "report")
+        Host.run(800)
+        host.recreate()
+        Host.run(800)
+        assertNull(host.get().supportFragmentManager.findFragmentByTag("create"))
+        assertNull(host.get().supportFragmentManager.findFragmentByTag("report"))
     }
 }
