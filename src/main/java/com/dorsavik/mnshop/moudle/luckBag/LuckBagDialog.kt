@@ -37,7 +37,8 @@ class LuckBagDialog : CompatDialogK<DialogLuckbagBinding>() {
         fun newInstance(roomInfo: RoomInfo, pos: Int = 0): LuckBagDialog {
             val bundle = Bundle()
             val fragment = LuckBagDialog()
-            // roomInfo and pos are set on the instance, not stored in the bundle.
+            // roomInfo and pos are set on the instance, not stored in the bundle, so a dialog the
+            // system recreates dismisses itself.
             fragment.roomInfo = roomInfo
             fragment.pos = pos
             fragment.arguments = bundle
@@ -102,6 +103,10 @@ class LuckBagDialog : CompatDialogK<DialogLuckbagBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::roomInfo.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         setCanceledOnTouchOutside(true)
         initIIndicator()
     }

@@ -110,7 +110,9 @@ public class LuckBagTest {
         EnterRoomInfo.RoomInfo info = new EnterRoomInfo.RoomInfo();
         info.roomId = "10101";
         info.dollId = "101";
+        info.rename = "";
         fm.beginTransaction().add(android.R.id.content, LuckBagDetailsFragment.newInstance(info), "details").commitNow();
+        LuckBagDialog.newInstance(info, 0).showAllowingLoss(fm, "bag");
         LuckyBagInfoEntity.LuckyBagDollList doll = new LuckyBagInfoEntity.LuckyBagDollList();
         doll.dollName = "柴犬挂件";
         doll.image2 = "";
@@ -138,6 +140,7 @@ public class LuckBagTest {
         assertEquals("10101", server.calls.stream().filter(c -> c.path.equals("show/room/luckyBagInfo"))
                 .findFirst().get().params.get("roomId"));
         assertTrue(Host.texts().toString(), Host.texts().contains("星空少女手办"));
+        assertNull(fm.findFragmentByTag("bag"));
         assertNull(fm.findFragmentByTag("doll"));
         assertNull(fm.findFragmentByTag("won"));
     }
