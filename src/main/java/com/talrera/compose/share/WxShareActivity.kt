@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import android.os.Build
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -70,16 +69,11 @@ class WxShareActivity : BaseShareActivity() {
             thirdPartyRespond!!.code = 2
 
             receiver = WxBroadcastReceiver()
-            if (Build.VERSION.SDK_INT >= 26) {
-                // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app, so only the
-                // in-app WeChat callback can deliver the auth code to this receiver. Before Android
-                // 13 the platform ignores the flag, so ContextCompat requires the app's own
-                // signature permission instead.
-                ContextCompat.registerReceiver(this, receiver, IntentFilter(ACTION_WECHAT_AUTH_SUCCESS), ContextCompat.RECEIVER_NOT_EXPORTED)
-            }
-            else {
-                ContextCompat.registerReceiver(this, receiver, IntentFilter(ACTION_WECHAT_AUTH_SUCCESS), ContextCompat.RECEIVER_NOT_EXPORTED)
-            }
+            // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app, so only the
+            // in-app WeChat callback can deliver the auth code to this receiver. Before Android 13
+            // the platform ignores the flag, so ContextCompat requires the app's own signature
+            // permission instead.
+            ContextCompat.registerReceiver(this, receiver, IntentFilter(ACTION_WECHAT_AUTH_SUCCESS), ContextCompat.RECEIVER_NOT_EXPORTED)
 
             val sendAuthRequest = SendAuth.Req()
             sendAuthRequest.scope = "snsapi_userinfo"
