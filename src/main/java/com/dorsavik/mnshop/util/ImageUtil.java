@@ -29,7 +29,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dorsavik.mnshop.R;
@@ -378,8 +378,9 @@ public class ImageUtil {
             if (isGif) {
                 final String finalUrl = url;
                 // DiskCacheStrategy.DATA caches the raw file, so ImageDecoder can decode the
-                // original GIF bytes.
-                Glide.with(context).asFile().load(url).diskCacheStrategy(DiskCacheStrategy.DATA).into(new CustomTarget<File>() {
+                // original GIF bytes. The target is bound to the view, so the view's next load
+                // cancels this one and a late result can't overwrite a recycled row.
+                Glide.with(context).asFile().load(url).diskCacheStrategy(DiskCacheStrategy.DATA).into(new CustomViewTarget<ImageView, File>(view) {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         view.setImageResource(R.drawable.default_icon);
@@ -401,19 +402,20 @@ public class ImageUtil {
                                 }
                             } else {
                                 //gif图片，安卓8.1或者以下版本
-                                Glide.with(context).load(finalUrl).apply(glideOption3).into(view);
+                                view.post(() -> Glide.with(context).load(finalUrl).apply(glideOption3).into(view));
                             }
                         } catch (Exception e) {
                             // Any decode failure falls back to a normal Glide load of the same
-                            // URL.
-                            Glide.with(context).load(finalUrl).apply(glideOption3).into(view);
+                            // URL, posted because Glide starts no load on this view inside its
+                            // own callback.
+                            view.post(() -> Glide.with(context).load(finalUrl).apply(glideOption3).into(view));
                         }
                     }
 
                     // It is left empty because the view's drawable is set directly rather than
                     // owned by the target.
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
 
                     }
                 });//gif图片

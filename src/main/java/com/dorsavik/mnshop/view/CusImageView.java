@@ -117,11 +117,15 @@ public class CusImageView extends AppCompatImageView {
     }
 
     /**
-     * The value is taken in dp. Neither the outline drawable nor clipPath is rebuilt, so the new
-     * radius only shows on a later size change or border draw.
+     * The value is taken in dp. The outline drawable takes the new radius at once; clipPath, used
+     * only in edit mode, follows on the next size change.
      */
     public void setRadius(float radiusDp) {
         cornerRadius = radiusDp * getContext().getResources().getDisplayMetrics().density;
+        if (getBackground() instanceof ClipDrawable) {
+            ((ClipDrawable) getBackground()).radius = cornerRadius;
+            invalidateOutline();
+        }
     }
 
     private boolean useOutlineClip() {
@@ -253,13 +257,14 @@ public class CusImageView extends AppCompatImageView {
 
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
-        // setFrame runs before the new size is applied, so getWidth and getHeight still give the
-        // previous size at this point.
+        // The matrix is computed after super.setFrame applies the new size, so getWidth and
+        // getHeight give the size being laid out.
+        boolean changed = super.setFrame(l, t, r, b);
         if (fitIndex >= 0) {
             updateImageMatrix();
             setImageMatrix(imageMatrix);
         }
-        return super.setFrame(l, t, r, b);
+        return changed;
     }
 
     private void updateImageMatrix() {

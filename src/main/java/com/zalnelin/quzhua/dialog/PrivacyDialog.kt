@@ -20,8 +20,8 @@ import com.zalnelin.quzhua.moudle.login.WebViewActivity
 class PrivacyDialog : CompatDialogK<DialogPrivacyBinding>() {
 
     /**
-     * Stored, not applied, so they must be set before the buttons are clicked; a null listener
-     * still lets the button dismiss the dialog.
+     * Stored, not applied, so they must be set before the buttons are clicked. A dialog the system
+     * recreates has none and dismisses itself; the recreated screen shows a new one.
      */
     private var agreeListener: (() -> Unit)? = null
     private var disagreeListener: (() -> Unit)? = null
@@ -33,6 +33,10 @@ class PrivacyDialog : CompatDialogK<DialogPrivacyBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (agreeListener == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         setupContent()
     }
 

@@ -16,12 +16,13 @@ import com.yc.cn.ycbannerlib.banner.adapter.AbsStaticPagerAdapter
 class CommonBannerAdapter(val context: Context, val data: List<BannerInfo>) :
     AbsStaticPagerAdapter() {
     /**
-     * A new view is built on every call; the corner radius comes from the s12 dimension.
+     * A new view is built on every call; the corner radius comes from the s12 dimension, given in
+     * dp as setRadius takes it.
      */
     override fun getView(parent: ViewGroup?, position: Int): View {
         var view: CusImageView = CusImageView(parent!!.context)
 
-        view.setRadius(context.resources.getDimension(R.dimen.s12))
+        view.setRadius(context.resources.getDimension(R.dimen.s12) / context.resources.displayMetrics.density)
 
         view.scaleType = ImageView.ScaleType.CENTER_CROP
 

@@ -25,8 +25,7 @@ import kotlin.jvm.JvmStatic
 class GuakaCatchRecordFragment : BaseKtFragment<FrNewDollsCatchBinding>() {
 
     /**
-     * Set only by newInstance, not saved in arguments, so a recreated fragment has null here and
-     * requests with null room fields.
+     * Set by newInstance and kept in arguments, so initData restores it in a recreated fragment.
      */
     var roomInfo: EnterRoomInfo.RoomInfo? = null
 
@@ -52,6 +51,7 @@ class GuakaCatchRecordFragment : BaseKtFragment<FrNewDollsCatchBinding>() {
     }
 
     override fun initData() {
+        arguments?.getSerializable("room")?.let { roomInfo = it as EnterRoomInfo.RoomInfo }
         viewBinding?.let {
             it.rvList.layoutManager = LinearLayoutManager(context)
             it.rvList.adapter = adapter
@@ -98,7 +98,7 @@ class GuakaCatchRecordFragment : BaseKtFragment<FrNewDollsCatchBinding>() {
         @JvmStatic
         fun newInstance(roomInfo: EnterRoomInfo.RoomInfo) = GuakaCatchRecordFragment().apply {
             this.roomInfo = roomInfo
-            arguments = Bundle()
+            arguments = Bundle().apply { putSerializable("room", roomInfo) }
         }
     }
 

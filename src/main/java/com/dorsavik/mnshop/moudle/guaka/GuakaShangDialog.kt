@@ -29,8 +29,7 @@ class GuakaShangDialog : CompatDialogK<DialogGuaShangBinding>() {
     var pos = 0
 
     /**
-     * Set only through newInstance and not stored in arguments, so after recreation it is null and
-     * the pages are not built.
+     * Set through newInstance and kept in arguments, so onCreate restores it after recreation.
      */
     private var roomInfo: EnterRoomInfo.RoomInfo? = null
 
@@ -84,6 +83,7 @@ class GuakaShangDialog : CompatDialogK<DialogGuaShangBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.CompatDialog_BottomUp)
+        arguments?.getSerializable("room")?.let { roomInfo = it as EnterRoomInfo.RoomInfo }
         roomInfo?.let {
             fragments.put(0, GuakaShangchiFragment.newInstance(it))
             fragments.put(1, GuakaCatchRecordFragment.newInstance(it))
@@ -120,6 +120,7 @@ class GuakaShangDialog : CompatDialogK<DialogGuaShangBinding>() {
     companion object {
         @JvmStatic
         fun newInstance(roomInfo: EnterRoomInfo.RoomInfo, pos: Int) = GuakaShangDialog().apply {
+            arguments = Bundle().apply { putSerializable("room", roomInfo) }
             this.roomInfo = roomInfo
             this.pos = pos
         }

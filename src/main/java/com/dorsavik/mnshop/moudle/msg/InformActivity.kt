@@ -39,7 +39,7 @@ class InformActivity : BaseKtActivity<AcMessageBinding>() {
          */
         @JvmStatic
         fun start(context: Context) {
-            context.startActivity(Intent(context, InformActivity::class.java))
+            context.startActivity(Intent(context, InformActivity::class.java).putExtra("type", Message.Inform))
         }
     }
 

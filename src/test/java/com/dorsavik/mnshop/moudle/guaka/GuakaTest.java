@@ -93,7 +93,10 @@ public class GuakaTest {
         assertEquals(1, GameRoutes.manualPool.get(0).totalNum);
     }
 
-    /** The system recreates the room (a rotation) with the pool open: the pool page asks again for its room's pool. */
+    /**
+     * The system recreates the room (a rotation) with the pool open: the dialog keeps its three
+     * pages, and the pool and record pages ask again for their room's pool and records.
+     */
     @Test
     public void aRecreatedRoomKeepsThePoolPageOfItsRoom() {
         ActivityController<BaseActivity> room = Robolectric.buildActivity(BaseActivity.class).setup();
@@ -108,5 +111,9 @@ public class GuakaTest {
         GameServer.Call pool = server.calls.stream().filter(c -> c.path.equals("show/manual/manualPool")).findFirst().get();
         assertEquals("101", pool.params.get("dollId"));
         assertEquals("guaka", pool.params.get("rename"));
+        GameServer.Call records = server.calls.stream().filter(c -> c.path.equals("show/manual/manualCatchList")).findFirst().get();
+        assertEquals("101", records.params.get("dollId"));
+        GuakaShangDialog dialog = (GuakaShangDialog) room.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(3, dialog.getViewBinding().viewpager.getAdapter().getCount());
     }
 }

@@ -44,6 +44,16 @@ class MsgCenterActivityTest {
         Host.run(800)
         assertTrue(Host.texts().containsAll(listOf("订单消息", "订单已发货", "您的兔子抱枕已发货")))
         assertFalse(inform.isFinishing)
+
+        // a notice, listed on the notice page that InformActivity.start opens
+        MyIMReceiverHandler().handleMsgReceived(
+            "<message id=\"m-3\" type=\"system\" from=\"system@mk\" to=\"10001@mk\" at=\"1714550500\"" +
+                " systemMessageType=\"notification\"><subject>维护通知</subject><body>今晚两点停机维护</body></message>")
+        Host.run(800)
+        InformActivity.start(center)
+        Robolectric.buildActivity(InformActivity::class.java, shadowOf(center).nextStartedActivity).setup()
+        Host.run(800)
+        assertTrue(Host.texts().toString(), Host.texts().contains("今晚两点停机维护"))
     }
 
     @Test

@@ -71,6 +71,19 @@ class WelcomeActivityTest {
         assertEquals(WebViewActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
     }
 
+    /** The system recreates the screen (a rotation) while it asks: one question stays, and 同意 is acted on. */
+    @Test
+    fun aRecreatedScreenAsksOnceAndActsOnTheConsent() {
+        val controller = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        Host.run(300)
+        controller.recreate()
+        Host.run(300)
+        assertTrue(Host.click("同意"))
+        Host.run(300)
+        assertTrue(MMKVUtils.getBoolean("key_privacy_agreed"))
+        assertFalse(Host.texts().toString(), Host.texts().contains("不同意"))
+    }
+
     @Test
     fun disagreeClosesWithoutIdsOrNetwork() {
         val activity = launch("不同意")
